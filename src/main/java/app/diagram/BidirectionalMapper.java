@@ -1,0 +1,50 @@
+package app.diagram;
+
+import w.base.DataMap;
+import w.graph.Edge;
+import w.graph.Node;
+
+abstract class BidirectionalMapper extends AbstractGraphAdapter {
+    final GraphMapping mapper;
+    
+    /**
+     * All four mapping methods delegate to this single GraphMapping.
+     */
+    BidirectionalMapper(Graph source, DataMap map, Graph target) {
+        super((byte)1);
+        mapper = new GraphMapping(source, map, target);
+    }
+    
+    public Graph getTargetNode() {
+        return mapper.target;
+    }
+    
+    public Graph getSourceNode() {
+        return mapper.source;
+    }
+    
+    public Node mapNodeForward(Node node) {
+        return mapper.mapForward(node);
+    }
+    
+    public Node mapNodeBack(Node node) {
+        return mapper.mapBack(node);
+    }
+    
+    public Edge mapEdgeForward(Edge edge) {
+        return mapper.mapForward(edge);
+    }
+    
+    public Edge mapEdgeBack(Edge edge) {
+        return mapper.mapBack(edge);
+    }
+    
+    /**
+     * refresh runs after the superclass has attached newTarget, so the mapping is rebuilt against
+     * the attached state.
+     */
+    void attach(Graph newTarget) {
+        super.attach(newTarget);
+        mapper.refresh();
+    }
+}

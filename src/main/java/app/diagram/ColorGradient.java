@@ -1,0 +1,76 @@
+package app.diagram;
+
+import java.awt.Color;
+
+/**
+ * Helper class that represents a color gradient.
+ */
+final class ColorGradient {
+
+  /**
+   * Channels are stored in the order given by the RED, GREEN, BLUE and ALPHA index constants.
+   */
+  final int[] startChannels;
+  final int[] endChannels;
+
+  final static int RED = 0;
+  final static int GREEN = 1;
+  final static int BLUE = 2;
+  final static int ALPHA = 3;
+
+  public ColorGradient(final Color startColor, final Color endColor) {
+    this.startChannels = new int[]{startColor.getRed(), startColor.getGreen(), startColor.getBlue(), startColor.getAlpha()};
+    this.endChannels = new int[]{endColor.getRed(), endColor.getGreen(), endColor.getBlue(), endColor.getAlpha()};
+  }
+
+  /**
+   * d = 0 gives the start color and d = 1 the end color. Casts truncate: halfway between 0 and 255
+   * is 127. A d outside 0..1 can push a channel out of 0..255, which the Color constructor
+   * rejects.
+   */
+  public Color interpolate(double d) {
+    final double f2 = d;
+    final double f1 = 1 - d;
+    return new Color(
+        (int) (f1 * startChannels[RED] + f2 * endChannels[RED]),
+        (int) (f1 * startChannels[GREEN] + f2 * endChannels[GREEN]),
+        (int) (f1 * startChannels[BLUE] + f2 * endChannels[BLUE]),
+        (int) (f1 * startChannels[ALPHA] + f2 * endChannels[ALPHA])
+    );
+  }
+
+  /**
+   * Creates a color gradient object that defines a color range between the
+   * specified start and end color. If either of the color objects is {@code null},
+   * the specified other color is used for it but transparent.
+   *
+   * @param startColor the color at the start of the range.
+   * @param endColor   the color at the end of the range.
+   */
+  static ColorGradient between(final Color startColor,
+                               final Color endColor) {
+    if (startColor != null) {
+      if (endColor != null) {
+        return new ColorGradient(startColor, endColor);
+      } else {
+        // Only alpha changes, so the gradient fades out without shifting hue.
+        final Color shifted = transparentOf(startColor);
+        return new ColorGradient(startColor, shifted);
+      }
+    } else if (endColor != null) {
+      final Color shifted = transparentOf(endColor);
+      return new ColorGradient(shifted, endColor);
+    } else {
+      // With both colors null there is no gradient, and callers must handle null.
+      return null;
+    }
+  }
+
+  private static Color transparentOf(final Color original) {
+    return new Color(original.getRed(),
+        original.getGreen(),
+        original.getBlue(),
+        0);
+  }
+
+}

@@ -1,0 +1,49 @@
+package app.diagram;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextArea;
+
+class EditorKeyAdapter extends KeyAdapter {
+    private final boolean singleLineMode;
+    private final JTextArea editor;
+    private final InlineTextEditor owner;
+    
+    EditorKeyAdapter(InlineTextEditor owner, boolean singleLineMode, JTextArea editor) {
+        this.owner = owner;
+        this.singleLineMode = singleLineMode;
+        this.editor = editor;
+    }
+    
+    /**
+     * Key codes 10 and 27 are Enter and Escape. With Flags.active false, in single-line mode
+     * Ctrl/Shift+Enter inserts a newline and plain Enter commits. Otherwise only Ctrl/Shift+Enter
+     * commits, and Escape cancels.
+     */
+    public void keyPressed(KeyEvent e) {
+        boolean flag = Flags.active;
+        if (e.getKeyCode() == 10) {
+            if (singleLineMode) {
+                if (e.isControlDown() || e.isShiftDown()) {
+                    editor.insert("\n", editor.getCaretPosition());
+                    if (!flag)
+                        return;
+                }
+                owner.stopEditing(true);
+                if (!flag) {
+                    return;
+                }
+            }
+            if (e.isControlDown() || e.isShiftDown()) {
+                owner.stopEditing(true);
+                if (!flag) {
+                    return;
+                }
+            }
+        }
+        if (e.getKeyCode() == 27) {
+            owner.stopEditing(false);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.diagram;
+
+import app.core.CopyFactory;
+import app.graph.Edge;
+import app.graph.Graph;
+import app.graph.GraphFactory;
+import app.graph.Node;
+import app.support.DefaultCopier;
+import java.util.Map;
+
+/**
+ * A graph copier implementation for graphs based on {@link DiagramGraph}
+ * instances.
+ */
+public class GraphCopier implements CopyFactory, GraphFactory {
+
+  /**
+   * One shared copier handles nodes and edges from graphs that are not DiagramGraph instances.
+   */
+  private static final CopyFactory delegate
+      = new DefaultCopier();
+
+  public Graph createGraph() {
+    return new DiagramGraph();
+  }
+
+  /**
+   * A null or foreign context yields an empty DiagramGraph rather than a copy.
+   */
+  public Graph copyGraph(final Object context) {
+    return (context instanceof DiagramGraph)
+        ? new DiagramGraph((DiagramGraph) context) :
+        new DiagramGraph();
+  }
+
+  /**
+   * The target graph is cast to DiagramGraph only when the source node's graph is one; otherwise a
+   * plain node is created without view data.
+   */
+  public Node copyNode(final Graph n, final Object context) {
+    return (context instanceof Node
+        && ((Node) context).getGraph() instanceof DiagramGraph)
+        ? ((DiagramGraph) n).createNode(copyOptions(
+        ((DiagramGraph)
+            ((Node) context)
+                .getGraph())
+            .getView((Node) context)))
+        : n.createNode();
+  }
+
+  public Edge copyEdge(final Graph n,
+                       final Node source,
+                       final Node target,
+                       final Object context) {
+    return (context instanceof Edge
+        && ((Edge) context).getGraph() instanceof DiagramGraph)
+        ? ((DiagramGraph) n).createEdge(source, target, copyData(
+        ((DiagramGraph) ((Edge) context).getGraph())
+            .getView((Edge) context)))
+        : n.createEdge(source, target);
+  }
+
+
+  /**
+   * Both copyEdge overloads route through this hook, so overriding it changes every edge copy.
+   */
+  protected EdgeView copyData(final EdgeView data) {
+    return data.createCopy();
+  }
+
+  /**
+   * Unlike the Object overload, a foreign source goes to the shared copier, and a null context
+   * fails on getGraph().
+   */
+  public Node copyNode(final Graph n, final Node context) {
+    Graph p = context.getGraph();
+    if (p instanceof DiagramGraph) {
+      return ((DiagramGraph) n).createNode(copyOptions(((DiagramGraph) p).getView(context)));
+    } else {
+      return delegate.copyNode(n, context);
+    }
+  }
+
+  /**
+   * Both copyNode overloads route through this hook, so overriding it changes every node copy.
+   */
+  protected NodeView copyOptions(NodeView original) {
+    return original.createCopy();
+  }
+
+  public Edge copyEdge(final Graph n,
+                       final Node source, final Node target,
+                       final Edge context) {
+    Graph p = context.getGraph();
+    if (p instanceof DiagramGraph) {
+      return ((DiagramGraph) n).createEdge(source, target, copyData(((DiagramGraph) p).getView(context)));
+    } else {
+      return delegate.copyEdge(n, source, target, context);
+    }
+  }
+
+  /**
+   * Graph attributes are intentionally not copied by either overload.
+   */
+  public void copyAttributes(final Graph g1, final Graph g2) {
+  }
+
+  public void copyAttributes(final Graph g1,
+                             final Graph g2,
+                             final Map m1,
+                             final Map m2) {
+  }
+
+}

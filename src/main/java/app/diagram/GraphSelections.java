@@ -1,0 +1,317 @@
+package app.diagram;
+
+import app.core.ElementFilter;
+import app.diagram.hierarchy.HierarchyInspector;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.graph.SelectionAdapter;
+import app.graph.SelectionHandler;
+import app.graph.SelectionModel;
+
+/**
+ * Helper class with utility methods to deal with selection of graph
+ * elements.
+ */
+public abstract class GraphSelections {
+  /**
+   * A private constructor on an abstract class rules out both instances and subclasses, so only
+   * the static helpers are usable.
+   */
+  private GraphSelections() {
+  }
+
+  /**
+   * Checks whether the given element is selected in the specified graph.
+   */
+  public static boolean containsElement(final DiagramGraph graph,
+      final Object element) {
+    // A null or any other element type falls through every check and yields false.
+    if (element instanceof Node
+        && graph.isSelected((Node) element)) {
+      return true;
+    } else if (element instanceof Edge
+        && graph.isSelected((Edge) element)) {
+      return true;
+    } else if (element instanceof Bend
+        && graph.isSelected((Bend) element)) {
+      return true;
+    } else if (element instanceof GraphLabel
+        && graph.isSelected((GraphLabel) element)) {
+      return true;
+    } else if (element instanceof NodePort
+        && graph.isSelected((NodePort) element)) {
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  /**
+   * Sets the selection state of the given element.
+   * The element can be a node, an edge, a bend, a label or a port.
+   */
+  public static void setElementSelected(final DiagramGraph graph,
+      final Object element,
+      final boolean selected) {
+    // Element types not listed here, and null, are ignored without an error.
+    if (element instanceof Node) {
+      graph.setSelected((Node) element, selected);
+    } else if (element instanceof Edge) {
+      graph.setSelected((Edge) element, selected);
+    } else if (element instanceof Bend) {
+      graph.setSelected((Bend) element, selected);
+    } else if (element instanceof GraphLabel) {
+      graph.setSelected((GraphLabel) element, selected);
+    } else if (element instanceof NodePort) {
+      graph.setSelected((NodePort) element, selected);
+    }
+  }
+
+  /**
+   * Selects all nodes of the given graph together with the bends of
+   * their self-loops.
+   */
+  public static void selectAllElements(final DiagramGraph graph) {
+    // Only nodes and the bends of their self-loops are selected; edges between distinct nodes and
+    // their bends keep their state.
+    NodeCursor nodes = graph.nodes();
+    while (nodes.ok()) {
+      selectNodeWithEdges(graph, nodes.node());
+      nodes.next();
+    }
+  }
+
+  /**
+   * Selects the given node and the bends of those of its edges that are
+   * self-loops.
+   *
+   * @param graph the graph the node is contained in
+   * @param node  the graph node to select
+   */
+  public static void selectNodeWithEdges(final DiagramGraph graph,
+                                         final Node node) {
+    graph.setSelected(node, true);
+
+    EdgeCursor edges = node.edges();
+    while (edges.ok()) {
+      Edge e = edges.edge();
+      // Only self-loop bends follow the node, since such a bend moves with its single node.
+      if (e.isSelfLoop()) {
+        EdgeView data = graph.getView(e);
+        BendCursor points = data.bends();
+        while (points.ok()) {
+          graph.setSelected(points.bend(), true);
+          points.next();
+        }
+      }
+      edges.next();
+    }
+  }
+
+  /**
+   * Deselects the given node and the bends of those of its edges that are
+   * self-loops.
+   *
+   * @param node the graph node to deselect
+   */
+  public static void deselectNodeWithEdges(final DiagramGraph graph, final Node node) {
+    graph.setSelected(node, false);
+
+    EdgeCursor edges = node.edges();
+    while (edges.ok()) {
+      Edge e = edges.edge();
+      if (e.isSelfLoop()) {
+        EdgeView data = graph.getView(e);
+        BendCursor points = data.bends();
+        while (points.ok()) {
+          graph.setSelected(points.bend(), false);
+          points.next();
+        }
+      }
+      edges.next();
+    }
+  }
+
+  /**
+   * Creates a {@link SelectionHandler} for the given graph.
+   *
+   * @param graph the graph to create a selection handler for
+   * @return a graph selection handler for the specified graph
+   */
+  public static SelectionHandler createSelectionHandler(final DiagramGraph graph) {
+    // The adapter and the model are both built for the same graph, so the handler reads and writes
+    // one selection state.
+    final SelectionAdapter adapter = createSelectionAdapter(graph);
+    final SelectionModel model = createSelectionModel(graph);
+    return new GraphSelectionHandler(adapter, model);
+  }
+
+  /**
+   * Creates a {@link SelectionAdapter} for the given graph.
+   *
+   * @param graph the graph to create a selection adapter for
+   * @return a selection adapter for the specified graph
+   */
+  public static SelectionAdapter createSelectionAdapter(final DiagramGraph graph) {
+    return new GraphSelectionAdapter(graph);
+  }
+
+  /**
+   * Creates a {@link SelectionModel} for the given graph.
+   *
+   * @param graph the graph to create a selection model for
+   * @return a selection model for the specified graph
+   */
+  public static SelectionModel createSelectionModel(final DiagramGraph graph) {
+    return new GraphSelectionModel(graph);
+  }
+
+
+  /**
+   * Collects elements of the groups in the given graph: members that do not
+   * pass the node filter, ancestor groups that do not pass the node filter,
+   * and bends of edges within a group that do not pass the bend filter.
+   */
+  public static void selectElements(final DiagramGraph graph, final NodeList groupMembers, final NodeList others, final BendList adjEdges) {
+    selectByPredicate(graph,
+        new NodeFilter(graph),
+        new BendFilter(graph),
+        groupMembers,
+        others,
+        adjEdges);
+  }
+
+  /**
+   * Collects group elements using the given node and bend filters.
+   *
+   * @param graph         graph containing the elements
+   * @param nodePredicate filter for nodes
+   * @param edgePredicate filter for bends
+   * @param groupMembers  receives the group members rejected by the node filter
+   * @param others        receives the ancestor groups rejected by the node filter
+   * @param adjacentEdges receives the bends rejected by the bend filter
+   */
+  static void selectByPredicate(final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
+                                final NodeList groupMembers, final NodeList others, final BendList adjacentEdges) {
+    final HierarchyInspector inspector = HierarchyInspector.getInstance(graph);
+    if (inspector == null) {
+      return;
+    }
+    // Indexed by node.index(), which must stay below nodeCount(); entries from other graphs are
+    // kept out by the getGraph() check below.
+    boolean[] visited = new boolean[graph.nodeCount()];
+    NodeCursor nodes = graph.nodes();
+    while (nodes.ok()) {
+      Node node = nodes.node();
+      //  for group nodes we operate on the entire group
+      while (nodePredicate.accept(node)) {
+        if (inspector.isGroupNode(node)) {
+          if (!visited[node.index()]) {
+            selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, node, node, groupMembers, adjacentEdges, visited);
+          }
+        }
+        Node current = inspector.getParentNode(node);
+        //  or defined by an ancestor group node, if any
+        while (inspector.isGroupNode(current)) {
+          node = current;
+          // The walk up stops at the first ancestor that is already visited or belongs to another
+          // graph.
+          if (node.getGraph() == graph && !visited[current.index()]) {
+            if (nodePredicate.accept(current)) {
+              selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, current, current, groupMembers, adjacentEdges, visited);
+            } else {
+              others.add(current);
+            }
+            // Marked whether accepted or rejected, so a shared ancestor is neither expanded twice
+            // nor added twice to others.
+            visited[current.index()] = true;
+            current = inspector.getParentNode(current);
+          } else {
+            break;
+          }
+        }
+        break;
+      }
+      nodes.next();
+    }
+  }
+
+  private static void selectGroupMembers(final HierarchyInspector inspector, final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
+                                         final Node root, final Node group, final NodeList groupMembers, final BendList adjacentEdges, boolean[] visited) {
+    NodeCursor members = inspector.getChildren(group);
+    while (members.ok()) {
+      Node node = members.node();
+      // A null groupMembers only skips collecting members; recursion and bend collection still
+      // run. Only rejected members are marked visited.
+      if (groupMembers != null && !visited[node.index()]) {
+        if (!nodePredicate.accept(node)) {
+          groupMembers.add(node);
+          visited[node.index()] = true;
+        }
+      }
+      // root stays the outermost group during recursion, so bends are tested against the whole
+      // group, not the nested one.
+      if (inspector.isGroupNode(node)) {
+        selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, root, node, groupMembers, adjacentEdges, visited);
+      }
+      if (adjacentEdges != null) {
+        // Only out-edges are walked, so each edge is examined once, from its source; edges without
+        // bends are skipped.
+        for (Edge edge = node.firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
+          EdgeView data = graph.getView(edge);
+          if (data.bendCount() <= 0) continue;
+          // Edges whose target lies outside the root group contribute no bends.
+          if (inspector.containsNode(root, edge.target())) {
+            BendCursor kp = data.bends();
+            while (kp.ok()) {
+              if (!edgePredicate.accept(kp.bend())) {
+                adjacentEdges.add(kp.bend());
+              }
+              kp.next();
+            }
+          }
+        }
+      }
+      members.next();
+    }
+  }
+
+  /**
+   * Determines whether none of the nodes of the given graph is selected.
+   *
+   * @param graph the graph to query
+   * @return whether the graph contains no selected node
+   */
+  public static boolean noNodesSelected(final DiagramGraph graph) {
+    // Stops at the first selected node; an empty graph counts as having none selected.
+    NodeCursor nodes = graph.nodes();
+    while (nodes.ok()) {
+      if (graph.isSelected(nodes.node())) {
+        return false;
+      }
+      nodes.next();
+    }
+    return true;
+  }
+
+  /**
+   * Determines whether none of the edges of the given graph is selected.
+   *
+   * @param graph the graph to query
+   * @return whether the graph contains no selected edge
+   */
+  public static boolean noEdgesSelected(final DiagramGraph graph) {
+    // Stops at the first selected edge; a graph without edges yields true.
+    EdgeCursor edges = graph.edges();
+    while (edges.ok()) {
+      if (graph.isSelected(edges.edge())) {
+        return false;
+      }
+      edges.next();
+    }
+    return true;
+  }
+}

@@ -1,0 +1,46 @@
+package app.diagram;
+
+import java.util.Iterator;
+
+import w.graph.Edge;
+import w.graph.Node;
+
+final class ObjectCursor extends AbstractCursor {
+    private final Iterator iterator;
+    private final boolean recurse;
+
+    ObjectCursor(Graph graph, Iterator iterator, int position, boolean recurse) {
+        super(graph, position);
+        this.iterator = iterator;
+        this.recurse = recurse;
+    }
+    
+    /**
+     * Pulls items until the buffer is non-empty or the iterator ends. Anything that is neither an
+     * Edge nor a Node is skipped. When Flags.active is false, recursion replaces the direct add.
+     */
+    void advance() {
+        for (boolean flag = Flags.active; buffer.isEmpty() && iterator.hasNext(); ) {
+            Object o = iterator.next();
+            if (o instanceof Edge) {
+                if (recurse) {
+                    addRecursive((Edge) o);
+                    if (!flag) continue;
+                }
+                add((Edge) o);
+                if (!flag)
+                    continue;
+            }
+            if (o instanceof Node) {
+                if (recurse) {
+                    addRecursive((Node) o);
+                    if (!flag)
+                        continue;
+                }
+                add((Node) o);
+                if (flag)
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.diagram;
+
+import java.awt.font.TextLayout;
+import java.awt.geom.Rectangle2D;
+import java.awt.print.Paper;
+
+public class PageHeader extends PageText {
+
+    /**
+     * The bounds are cleared first, so null or empty text, or an orientation other than PORTRAIT
+     * (1), LANDSCAPE (0) or REVERSE_LANDSCAPE (2), leaves a zero frame.
+     */
+    void layout() {
+        bounds.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
+        if (text == null || "".equals(text)) {
+            return;
+        }
+        textLayout = new TextLayout(text, font, page.graphics.getFontRenderContext());
+
+        // The band is the text height plus 20 units.
+        double height = textLayout.getBounds().getHeight() + 20.0D;
+        Paper paper = page.pageFormat.getPaper();
+
+        if (page.pageFormat.getOrientation() == 1) {
+            bounds = new Rectangle2D.Double(paper.getImageableX(), paper.getImageableY() + paper.getImageableHeight() - height, paper.getImageableWidth(), height);
+        } else if (page.pageFormat.getOrientation() == 0) {
+            bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY() - paper.getImageableHeight(), paper.getImageableX() + paper.getImageableWidth() - height, paper.getImageableHeight(), height);
+        } else if (page.pageFormat.getOrientation() == 2) {
+            bounds = new Rectangle2D.Double(paper.getImageableY(), paper.getWidth() - paper.getImageableX() - height, paper.getImageableHeight(), height);
+        }
+    }
+}

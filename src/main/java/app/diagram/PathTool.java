@@ -1,0 +1,67 @@
+package app.diagram;
+
+public class PathTool implements BendHandler {
+
+    /**
+     * Every edge shape gets type 0 from this handler.
+     */
+    public int getType(EdgeShape p) {
+        return 0;
+    }
+
+    public Bend addVertex(EdgeShape p, BendList g, double x, double y, Bend target, int entrance) {
+        Bend added = new Bend(p, x, y);
+        linkVertex(p, g, added, target, entrance);
+        return added;
+    }
+
+    public void linkVertex(EdgeShape p, BendList g, Bend added, Bend target, int entrance) {
+        boolean trace = NodeVisual.trace;
+        // Entrance 0 inserts the new bend before target, and any other value inserts it after.
+        if (0 == entrance) {
+            if (g.size() > 0 && target == g.firstBend()) {
+                g.insertBefore(added, g.firstCursor());
+                if (!trace) {
+                    p.bendsChanged();
+                    return;
+                }
+            }
+            g.insertBefore(added, g.cursorOf(target));
+            if (!trace) {
+                p.bendsChanged();
+                return;
+            }
+        }
+        if (g.size() > 0 && target == g.lastBend()) {
+            g.insertAfter(added, g.lastCursor());
+            if (trace) {
+                g.insertAfter(added, g.cursorOf(target));
+            }
+        } else {
+            g.insertAfter(added, g.cursorOf(target));
+        }
+        p.bendsChanged();
+    }
+
+    public Bend vertexAt(EdgeShape p, BendList g, double x, double y) {
+        // Index i from 1 to the bend count splits that segment after bend i-1, so index 1 inserts
+        // after bend 0. Otherwise any bend found at the point is returned.
+        int index = p.segmentIndexAt(x, y);
+        if (index > 0 && index <= g.size()) {
+            return addVertex(p, g, x, y, (Bend) g.elementAt(index - 1), 1);
+        }
+        return p.findBend(x, y);
+    }
+
+    /**
+     * Dragging leaves the bends unchanged.
+     */
+    public void dragVertex(EdgeShape p, BendList g, Bend obj, double x, double y) {
+    }
+
+    public Bend removeVertex(EdgeShape p, BendList g, Bend obj) {
+        g.remove(obj);
+        p.bendsChanged();
+        return obj;
+    }
+}

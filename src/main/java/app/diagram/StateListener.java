@@ -1,0 +1,25 @@
+package app.diagram;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class StateListener implements ChangeListener {
+    private final ChangeMonitor outer;
+
+    StateListener(ChangeMonitor outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Re-registers on every unlocked source. onSourceChanged() runs only when that source is the
+     * monitor's current one and it is still unlocked.
+     */
+    public void stateChanged(ChangeEvent e) {
+        ChangeSource src = (ChangeSource)e.getSource();
+        if (!src.isLocked()) {
+            src.addChangeListener(this);
+            if ((src == ChangeMonitor.getChangeSource(outer)) && !ChangeMonitor.getChangeSource(outer).isLocked())
+                outer.onSourceChanged();
+        }
+    }
+}
