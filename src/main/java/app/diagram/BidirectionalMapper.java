@@ -1,8 +1,9 @@
 package app.diagram;
 
-import w.base.DataMap;
-import w.graph.Edge;
-import w.graph.Node;
+import app.graph.Edge;
+import app.graph.Graph;
+import app.graph.Node;
+import app.util.MappingProvider;
 
 abstract class BidirectionalMapper extends AbstractGraphAdapter {
     final GraphMapping mapper;
@@ -10,7 +11,7 @@ abstract class BidirectionalMapper extends AbstractGraphAdapter {
     /**
      * All four mapping methods delegate to this single GraphMapping.
      */
-    BidirectionalMapper(Graph source, DataMap map, Graph target) {
+    BidirectionalMapper(Graph source, MappingProvider map, Graph target) {
         super((byte)1);
         mapper = new GraphMapping(source, map, target);
     }

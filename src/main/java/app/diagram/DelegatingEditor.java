@@ -158,7 +158,7 @@ final class DelegatingEditor implements CopyFactory {
                 return edge;
             }
             ((GroupVisual) children).setCollapsed(false);
-            if (!NodeVisual.trace) {
+            if (!Flags.active) {
                 return edge;
             }
         }

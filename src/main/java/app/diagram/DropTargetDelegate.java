@@ -22,10 +22,7 @@ final class DropTargetDelegate implements DropTargetListener {
    */
   private final Map listeners;
 
-  /**
-   * The constructor is private, so instances can be created only from within this class.
-   */
-  private DropTargetDelegate(final DropSupport owner) {
+  DropTargetDelegate(final DropSupport owner) {
     this.owner = owner;
     this.listeners = new HashMap();
   }

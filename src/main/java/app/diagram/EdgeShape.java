@@ -97,6 +97,13 @@ class EdgeShape implements Drawable {
     }
 
     /**
+     * Zeigt die Form auf der Zeichenfläche an.
+     */
+    void showIn(EditorCanvas canvas) {
+        canvas.addDrawable(this);
+    }
+
+    /**
      * Legt fest, woher die Farbe zum Zeichnen der Kante bezogen wird.
      *
      * @param src die Farbquelle; bei einem Null-Wert wird Hellgrau verwendet.

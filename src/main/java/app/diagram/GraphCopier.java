@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.core.CopyFactory;
+import app.util.CopyFactory;
 import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.GraphFactory;
@@ -44,7 +44,7 @@ public class GraphCopier implements CopyFactory, GraphFactory {
         ((DiagramGraph)
             ((Node) context)
                 .getGraph())
-            .getView((Node) context)))
+            .getVisual((Node) context)))
         : n.createNode();
   }
 
@@ -75,7 +75,7 @@ public class GraphCopier implements CopyFactory, GraphFactory {
   public Node copyNode(final Graph n, final Node context) {
     Graph p = context.getGraph();
     if (p instanceof DiagramGraph) {
-      return ((DiagramGraph) n).createNode(copyOptions(((DiagramGraph) p).getView(context)));
+      return ((DiagramGraph) n).createNode(copyOptions(((DiagramGraph) p).getVisual(context)));
     } else {
       return delegate.copyNode(n, context);
     }
@@ -84,7 +84,7 @@ public class GraphCopier implements CopyFactory, GraphFactory {
   /**
    * Both copyNode overloads route through this hook, so overriding it changes every node copy.
    */
-  protected NodeView copyOptions(NodeView original) {
+  protected NodeVisual copyOptions(NodeVisual original) {
     return original.createCopy();
   }
 
@@ -100,12 +100,12 @@ public class GraphCopier implements CopyFactory, GraphFactory {
   }
 
   /**
-   * Graph attributes are intentionally not copied by either overload.
+   * Graph attributes are intentionally not copied, neither before nor after the copy.
    */
-  public void copyAttributes(final Graph g1, final Graph g2) {
+  public void preCopy(final Graph g1, final Graph g2) {
   }
 
-  public void copyAttributes(final Graph g1,
+  public void postCopy(final Graph g1,
                              final Graph g2,
                              final Map m1,
                              final Map m2) {

@@ -1,7 +1,7 @@
 package app.diagram;
 
 import app.core.ElementFilter;
-import app.diagram.hierarchy.HierarchyInspector;
+import app.diagram.hierarchy.Hierarchy;
 import app.graph.Edge;
 import app.graph.EdgeCursor;
 import app.graph.Node;
@@ -196,7 +196,7 @@ public abstract class GraphSelections {
    */
   static void selectByPredicate(final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
                                 final NodeList groupMembers, final NodeList others, final BendList adjacentEdges) {
-    final HierarchyInspector inspector = HierarchyInspector.getInstance(graph);
+    final Hierarchy inspector = graph.getHierarchy();
     if (inspector == null) {
       return;
     }
@@ -208,14 +208,14 @@ public abstract class GraphSelections {
       Node node = nodes.node();
       //  for group nodes we operate on the entire group
       while (nodePredicate.accept(node)) {
-        if (inspector.isGroupNode(node)) {
+        if (inspector.isGroup(node)) {
           if (!visited[node.index()]) {
             selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, node, node, groupMembers, adjacentEdges, visited);
           }
         }
-        Node current = inspector.getParentNode(node);
+        Node current = inspector.getParent(node);
         //  or defined by an ancestor group node, if any
-        while (inspector.isGroupNode(current)) {
+        while (inspector.isGroup(current)) {
           node = current;
           // The walk up stops at the first ancestor that is already visited or belongs to another
           // graph.
@@ -228,7 +228,7 @@ public abstract class GraphSelections {
             // Marked whether accepted or rejected, so a shared ancestor is neither expanded twice
             // nor added twice to others.
             visited[current.index()] = true;
-            current = inspector.getParentNode(current);
+            current = inspector.getParent(current);
           } else {
             break;
           }
@@ -239,7 +239,7 @@ public abstract class GraphSelections {
     }
   }
 
-  private static void selectGroupMembers(final HierarchyInspector inspector, final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
+  private static void selectGroupMembers(final Hierarchy inspector, final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
                                          final Node root, final Node group, final NodeList groupMembers, final BendList adjacentEdges, boolean[] visited) {
     NodeCursor members = inspector.getChildren(group);
     while (members.ok()) {
@@ -254,7 +254,7 @@ public abstract class GraphSelections {
       }
       // root stays the outermost group during recursion, so bends are tested against the whole
       // group, not the nested one.
-      if (inspector.isGroupNode(node)) {
+      if (inspector.isGroup(node)) {
         selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, root, node, groupMembers, adjacentEdges, visited);
       }
       if (adjacentEdges != null) {
@@ -264,7 +264,7 @@ public abstract class GraphSelections {
           EdgeView data = graph.getView(edge);
           if (data.bendCount() <= 0) continue;
           // Edges whose target lies outside the root group contribute no bends.
-          if (inspector.containsNode(root, edge.target())) {
+          if (inspector.containsNode(root, edge.getTarget())) {
             BendCursor kp = data.bends();
             while (kp.ok()) {
               if (!edgePredicate.accept(kp.bend())) {

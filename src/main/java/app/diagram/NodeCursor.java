@@ -4,7 +4,8 @@ import java.util.Iterator;
 
 import w.T.w.GraphView;
 import w.base.Iterators;
-import w.graph.Node;
+import app.graph.Graph;
+import app.graph.Node;
 
 final class NodeCursor extends AbstractCursor {
     private final Iterator iterator;

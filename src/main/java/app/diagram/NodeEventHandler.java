@@ -4,11 +4,11 @@ package app.diagram;
  * Callbacks for a node record being added, removed or changed, and for a full refresh.
  */
 public interface NodeEventHandler {
-    void onAdded(NodeRecord addedNode);
+    void onAdded(EditEvent addedNode);
 
-    void onRemoved(NodeRecord removedNode);
+    void onRemoved(EditEvent removedNode);
 
-    void onChanged(NodeRecord changedNode);
+    void onChanged(EditEvent changedNode);
 
     void onRefresh();
 }

@@ -2,7 +2,7 @@ package app.diagram;
 
 import app.geom.Box;
 import app.geom.Point;
-import app.geom.Segment;
+import app.geom.LineSegment;
 import app.graph.Edge;
 import app.graph.ElementCursor;
 import app.graph.ElementList;
@@ -134,7 +134,7 @@ class NodeRelocator implements NodeEventHandler {
 
     Point auxiliary = dt.firstBend().getLocation();
     if (Point.distance(pt.getCenter(), auxiliary) < dist) {
-      SnapMarker circle = new SnapMarker();
+      EdgeShape circle = new EdgeShape();
       circle.addShape(auxiliary);
       circle.showIn(hlp.canvas);
       return new SnapResult(px, auxiliary, circle);
@@ -150,21 +150,21 @@ class NodeRelocator implements NodeEventHandler {
     Box pt = hlp.box;
     PortEditContext dt = hlp.editContext;
     EdgeView data = dt.getView();
-    NodeView eps1 = data.getSourceView();
-    NodeView eps2 = data.getTargetView();
+    NodeVisual eps1 = data.getSourceView();
+    NodeVisual eps2 = data.getTargetView();
 
     PortPosition chosenAnchor = ctx.findPosition(pt, data, orgit, (byte) 0);
     Point auxiliary = ctx.locate(pt.getBounds(), data, eps1, eps2, chosenAnchor).getCenter();
 
-    SnapMarker circle = null;
+    EdgeShape circle = null;
 
 
-    Segment opx = chosenAnchor.getSegment();
+    LineSegment opx = chosenAnchor.getSegment();
     // The marker is shown whenever the chosen position has a segment, even when no snap follows.
     if (opx != null) {
       Point ux = opx.getStart();
       Point ax = opx.getEnd();
-      circle = new SnapMarker(
+      circle = new EdgeShape(
           ux.getX(), ux.getY(),
           ax.getX(), ax.getY());
       circle.showIn(hlp.canvas);
@@ -184,7 +184,7 @@ class NodeRelocator implements NodeEventHandler {
       double lastDist = dist * 0.5d;
       if (cl != null && !cl.isEmpty()) {
         // Used to normalize negative segment indices, e.g. 2 points give 3, so index -1 maps to 2.
-        int cardinality = data.getPointCount() + 1;
+        int cardinality = data.bendCount() + 1;
 
         for (ElementCursor it = cl.cursor(); it.ok(); it.next()) {
           Candidate cnd = (Candidate) it.current();

@@ -2,8 +2,9 @@ package app.diagram;
 
 import java.util.Iterator;
 
-import w.graph.Edge;
-import w.graph.Node;
+import app.graph.Edge;
+import app.graph.Graph;
+import app.graph.Node;
 
 final class ObjectCursor extends AbstractCursor {
     private final Iterator iterator;

@@ -3,20 +3,20 @@ package app.diagram;
 public class PathTool implements BendHandler {
 
     /**
-     * Every edge shape gets type 0 from this handler.
+     * Every edge gets type 0 from this handler.
      */
-    public int getType(EdgeShape p) {
+    public int getType(EdgeView p) {
         return 0;
     }
 
-    public Bend addVertex(EdgeShape p, BendList g, double x, double y, Bend target, int entrance) {
+    public Bend addVertex(EdgeView p, BendList g, double x, double y, Bend target, int entrance) {
         Bend added = new Bend(p, x, y);
         linkVertex(p, g, added, target, entrance);
         return added;
     }
 
-    public void linkVertex(EdgeShape p, BendList g, Bend added, Bend target, int entrance) {
-        boolean trace = NodeVisual.trace;
+    public void linkVertex(EdgeView p, BendList g, Bend added, Bend target, int entrance) {
+        boolean trace = Flags.active;
         // Entrance 0 inserts the new bend before target, and any other value inserts it after.
         if (0 == entrance) {
             if (g.size() > 0 && target == g.firstBend()) {
@@ -43,7 +43,7 @@ public class PathTool implements BendHandler {
         p.bendsChanged();
     }
 
-    public Bend vertexAt(EdgeShape p, BendList g, double x, double y) {
+    public Bend vertexAt(EdgeView p, BendList g, double x, double y) {
         // Index i from 1 to the bend count splits that segment after bend i-1, so index 1 inserts
         // after bend 0. Otherwise any bend found at the point is returned.
         int index = p.segmentIndexAt(x, y);
@@ -56,10 +56,10 @@ public class PathTool implements BendHandler {
     /**
      * Dragging leaves the bends unchanged.
      */
-    public void dragVertex(EdgeShape p, BendList g, Bend obj, double x, double y) {
+    public void dragVertex(EdgeView p, BendList g, Bend obj, double x, double y) {
     }
 
-    public Bend removeVertex(EdgeShape p, BendList g, Bend obj) {
+    public Bend removeVertex(EdgeView p, BendList g, Bend obj) {
         g.remove(obj);
         p.bendsChanged();
         return obj;

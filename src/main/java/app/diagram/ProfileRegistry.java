@@ -35,10 +35,10 @@ public final class ProfileRegistry {
     Set profileNames;
     Map profiles;
 
-    private ProfileRegistry() {
+    ProfileRegistry() {
         defaultProfile = new Profile("DEFAULT");
         // It holds only the two components that addProfile() requires.
-        defaultProfile.bendHandler = new DefaultBendHandler();
+        defaultProfile.bendHandler = new PathTool();
         defaultProfile.pathCalculator = new DefaultPathCalculator();
         profiles = new HashMap();
         // A live read-only view of the map keys, so added and removed profiles show up without
@@ -56,7 +56,7 @@ public final class ProfileRegistry {
         // Each call creates new instances, so profiles built from the result do not share
         // components.
         Map result = new HashMap();
-        result.put(BendHandler.class, new DefaultBendHandler());
+        result.put(BendHandler.class, new PathTool());
         result.put(PathCalculator.class, new DefaultPathCalculator());
         return result;
     }

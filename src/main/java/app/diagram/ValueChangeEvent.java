@@ -1,5 +1,7 @@
 package app.diagram;
 
+import app.graph.Graph;
+
 import java.beans.PropertyChangeEvent;
 
 /**

@@ -1,0 +1,40 @@
+package app.diagram;
+
+import app.graph.ElementList;
+
+/**
+ * The bends of an edge, in path order. A cursor into the list is the index of a bend.
+ */
+public class BendList extends ElementList {
+    public Bend elementAt(int index) {
+        return (Bend) get(index);
+    }
+
+    public Bend firstBend() {
+        return isEmpty() ? null : elementAt(0);
+    }
+
+    public Bend lastBend() {
+        return isEmpty() ? null : elementAt(size() - 1);
+    }
+
+    public int firstCursor() {
+        return 0;
+    }
+
+    public int lastCursor() {
+        return size() - 1;
+    }
+
+    public int cursorOf(Bend bend) {
+        return indexOf(bend);
+    }
+
+    public void insertBefore(Bend bend, int cursor) {
+        add(cursor, bend);
+    }
+
+    public void insertAfter(Bend bend, int cursor) {
+        add(cursor + 1, bend);
+    }
+}

@@ -1,0 +1,7 @@
+package app.diagram;
+
+/**
+ * An element of a ChangeSource.
+ */
+public interface ChangeItem {
+}

@@ -1,0 +1,7 @@
+package app.diagram;
+
+import java.awt.Color;
+
+interface ColorSource {
+    Color getColor();
+}

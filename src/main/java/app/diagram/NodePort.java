@@ -1,0 +1,7 @@
+package app.diagram;
+
+/**
+ * A selectable port of a node.
+ */
+public class NodePort {
+}

@@ -1,0 +1,7 @@
+package app.diagram;
+
+/**
+ * A node configuration component.
+ */
+public interface Qs {
+}

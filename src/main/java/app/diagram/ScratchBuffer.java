@@ -1,0 +1,4 @@
+package app.diagram;
+
+final class ScratchBuffer {
+}

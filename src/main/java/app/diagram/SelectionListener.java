@@ -1,0 +1,5 @@
+package app.diagram;
+
+public interface SelectionListener {
+    void onGraph2DSelectionEvent(SelectionEvent e);
+}

@@ -1,0 +1,7 @@
+package app.diagram;
+
+/**
+ * A diagram profile component.
+ */
+public interface ZoomHandler {
+}

@@ -1,0 +1,7 @@
+package w.T.w;
+
+/**
+ * A node configuration component.
+ */
+public interface v {
+}

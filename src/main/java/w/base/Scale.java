@@ -1,0 +1,10 @@
+package w.base;
+
+/**
+ * Horizontal and vertical scale factors.
+ */
+public interface Scale {
+  double getHorizontal();
+
+  double getVertical();
+}
