@@ -3,5 +3,5 @@ package app.diagram;
 /**
  * The path calculator of the default profile.
  */
-public class DefaultPathCalculator implements PathCalculator {
+class DefaultPathCalculator implements PathCalculator {
 }

@@ -3,6 +3,7 @@ package app.diagram;
 import app.diagram.hierarchy.Hierarchy;
 import app.graph.Edge;
 import app.graph.Graph;
+import app.graph.GraphEvent;
 import app.graph.Node;
 import app.util.Copier;
 
@@ -40,8 +41,9 @@ public class DiagramGraph extends Graph {
     }
 
     public Node createNode(NodeVisual visual) {
-        Node node = super.createNode();
+        Node node = addNode();
         visuals.put(node, visual);
+        fireGraphEvent(GraphEvent.NODE_CREATED);
         return node;
     }
 
@@ -50,10 +52,11 @@ public class DiagramGraph extends Graph {
     }
 
     public Edge createEdge(Node source, Node target, EdgeView view) {
-        Edge edge = super.createEdge(source, target);
+        Edge edge = addEdge(source, target);
         view.graph = this;
         view.edge = edge;
         views.put(edge, view);
+        fireGraphEvent(GraphEvent.EDGE_CREATED);
         return edge;
     }
 

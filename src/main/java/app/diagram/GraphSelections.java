@@ -211,6 +211,7 @@ public abstract class GraphSelections {
         if (inspector.isGroup(node)) {
           if (!visited[node.index()]) {
             selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, node, node, groupMembers, adjacentEdges, visited);
+            visited[node.index()] = true;
           }
         }
         Node current = inspector.getParent(node);

@@ -45,9 +45,9 @@ public class PathTool implements BendHandler {
 
     public Bend vertexAt(EdgeView p, BendList g, double x, double y) {
         // Index i from 1 to the bend count splits that segment after bend i-1, so index 1 inserts
-        // after bend 0. Otherwise any bend found at the point is returned.
+        // after bend 0, where no bend lies at the point. Otherwise the bend found there is returned.
         int index = p.segmentIndexAt(x, y);
-        if (index > 0 && index <= g.size()) {
+        if (index > 0 && index <= g.size() && p.findBend(x, y) == null) {
             return addVertex(p, g, x, y, (Bend) g.elementAt(index - 1), 1);
         }
         return p.findBend(x, y);

@@ -17,6 +17,8 @@ final class StateListener implements ChangeListener {
     public void stateChanged(ChangeEvent e) {
         ChangeSource src = (ChangeSource)e.getSource();
         if (!src.isLocked()) {
+            // removed first, so that the listener stays registered once
+            src.removeChangeListener(this);
             src.addChangeListener(this);
             if ((src == ChangeMonitor.getChangeSource(outer)) && !ChangeMonitor.getChangeSource(outer).isLocked())
                 outer.onSourceChanged();

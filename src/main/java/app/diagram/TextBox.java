@@ -25,7 +25,7 @@ public abstract class TextBox extends TextElement {
             g.fill(bounds);
         }
 
-        if ((textColor != null && textLayout != null)) {
+        if ((textColor != null && textLayout != null && !bounds.isEmpty())) {
             g.setColor(textColor);
             Rectangle2D b = textLayout.getBounds();
             // Centred in the box. b.getY() is negative above the baseline, e.g. box height 30 and

@@ -15,18 +15,31 @@ public class Graph {
   private final List listeners = new ArrayList();
 
   public Node createNode() {
-    Node node = new Node(this, nodes.size());
-    nodes.add(node);
+    Node node = addNode();
     fireGraphEvent(GraphEvent.NODE_CREATED);
     return node;
   }
 
   public Edge createEdge(Node source, Node target) {
+    Edge edge = addEdge(source, target);
+    fireGraphEvent(GraphEvent.EDGE_CREATED);
+    return edge;
+  }
+
+  /**
+   * Adds a node without telling the listeners, so that a subclass can complete it first.
+   */
+  protected Node addNode() {
+    Node node = new Node(this, nodes.size());
+    nodes.add(node);
+    return node;
+  }
+
+  protected Edge addEdge(Node source, Node target) {
     Edge edge = new Edge(this, source, target);
     edges.add(edge);
     source.outEdges.add(edge);
     target.inEdges.add(edge);
-    fireGraphEvent(GraphEvent.EDGE_CREATED);
     return edge;
   }
 
