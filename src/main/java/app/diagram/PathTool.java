@@ -47,10 +47,11 @@ public class PathTool implements BendHandler {
         // Index i from 1 to the bend count splits that segment after bend i-1, so index 1 inserts
         // after bend 0, where no bend lies at the point. Otherwise the bend found there is returned.
         int index = p.segmentIndexAt(x, y);
-        if (index > 0 && index <= g.size() && p.findBend(x, y) == null) {
+        Bend found = p.findBend(x, y);
+        if (index > 0 && index <= g.size() && found == null) {
             return addVertex(p, g, x, y, (Bend) g.elementAt(index - 1), 1);
         }
-        return p.findBend(x, y);
+        return found;
     }
 
     /**

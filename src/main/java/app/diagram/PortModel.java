@@ -79,10 +79,12 @@ public class PortModel {
         Point[] path = view.pathPoints(source, target);
         Point c = box.getCenter();
         int nearest = 0;
-        for (int i = 1; i + 1 < path.length; i++) {
-            if (Line2D.ptSegDist(path[i].getX(), path[i].getY(), path[i + 1].getX(), path[i + 1].getY(), c.getX(), c.getY())
-                < Line2D.ptSegDist(path[nearest].getX(), path[nearest].getY(), path[nearest + 1].getX(), path[nearest + 1].getY(), c.getX(), c.getY())) {
+        double nearestDistance = Double.MAX_VALUE;
+        for (int i = 0; i + 1 < path.length; i++) {
+            double distance = Line2D.ptSegDist(path[i].getX(), path[i].getY(), path[i + 1].getX(), path[i + 1].getY(), c.getX(), c.getY());
+            if (distance < nearestDistance) {
                 nearest = i;
+                nearestDistance = distance;
             }
         }
         Point a = path[nearest];
