@@ -30,10 +30,16 @@ public class BendList extends ElementList {
         return indexOf(bend);
     }
 
+    /**
+     * Without a cursor (-1) the bend goes to the end.
+     */
     public void insertBefore(Bend bend, int cursor) {
-        add(cursor, bend);
+        add(cursor < 0 ? size() : cursor, bend);
     }
 
+    /**
+     * Without a cursor (-1) the bend goes to the head.
+     */
     public void insertAfter(Bend bend, int cursor) {
         add(cursor + 1, bend);
     }

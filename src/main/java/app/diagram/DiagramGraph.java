@@ -5,7 +5,6 @@ import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.GraphEvent;
 import app.graph.Node;
-import app.util.Copier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +29,10 @@ public class DiagramGraph extends Graph {
     }
 
     /**
-     * Creates a copy of the given graph.
+     * Creates a copy of the given graph; copied nodes keep their group parents.
      */
     public DiagramGraph(DiagramGraph graph) {
-        new Copier(new GraphCopier()).copy(graph, graph.nodes(), this);
+        new SecondaryCopyContext().copy(graph, graph.nodes(), this);
     }
 
     public Node createNode() {

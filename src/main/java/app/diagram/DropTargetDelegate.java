@@ -48,8 +48,7 @@ final class DropTargetDelegate implements DropTargetListener {
   }
 
   public void dragEnter(final DropTargetDragEvent event) {
-    // The listener is chosen once on entry and kept until a drop clears it. dragExit does not
-    // clear it, so re-entering reuses it.
+    // The listener is chosen once on entry and kept until a drop or dragExit clears it.
     if (DropSupport.getCurrentListener(owner) == null) {
       DropSupport.setCurrentListener(owner, findDropListener(event));
     }
@@ -64,6 +63,7 @@ final class DropTargetDelegate implements DropTargetListener {
   public void dragExit(final DropTargetEvent event) {
     if (DropSupport.getCurrentListener(owner) != null) {
       DropSupport.getCurrentListener(owner).dragExit(event);
+      DropSupport.setCurrentListener(owner, null);
     }
   }
 

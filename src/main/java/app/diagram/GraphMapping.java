@@ -44,15 +44,16 @@ final class GraphMapping {
     }
 
     /**
-     * Rebuilds the back mapping from the provider's values for the source's nodes and edges.
+     * Rebuilds the back mapping from the provider's values for the source's nodes and edges;
+     * elements the provider does not map are left out.
      */
     void refresh() {
         back.clear();
         for (NodeCursor c = source.nodes(); c.ok(); c.next()) {
-            back.put(map.get(c.node()), c.node());
+            if (map.get(c.node()) != null) back.put(map.get(c.node()), c.node());
         }
         for (EdgeCursor c = source.edges(); c.ok(); c.next()) {
-            back.put(map.get(c.edge()), c.edge());
+            if (map.get(c.edge()) != null) back.put(map.get(c.edge()), c.edge());
         }
     }
 }

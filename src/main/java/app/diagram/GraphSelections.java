@@ -259,8 +259,8 @@ public abstract class GraphSelections {
         selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, root, node, groupMembers, adjacentEdges, visited);
       }
       if (adjacentEdges != null) {
-        // Only out-edges are walked, so each edge is examined once, from its source; edges without
-        // bends are skipped.
+        // Only out-edges are walked, so each edge is examined once per walk, from its source; edges
+        // without bends are skipped.
         for (Edge edge = node.firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
           EdgeView data = graph.getView(edge);
           if (data.bendCount() <= 0) continue;
@@ -268,7 +268,9 @@ public abstract class GraphSelections {
           if (inspector.containsNode(root, edge.getTarget())) {
             BendCursor kp = data.bends();
             while (kp.ok()) {
-              if (!edgePredicate.accept(kp.bend())) {
+              // A nested selected group is walked again under each selected ancestor, so a bend
+              // already collected is not added twice.
+              if (!edgePredicate.accept(kp.bend()) && !adjacentEdges.contains(kp.bend())) {
                 adjacentEdges.add(kp.bend());
               }
               kp.next();

@@ -51,6 +51,7 @@ class NodeRelocator implements NodeEventHandler {
         : context.getDefaultPosition());
     currentNode = originalNode;
     EditorCanvas res = t.getCanvas();
+    undoBuffer = null;
     if (res.isUndoEnabled()) {
       undoBuffer = res.getUndoBuffer();
       undoBuffer.setContext(res.undoContext);
@@ -94,7 +95,12 @@ class NodeRelocator implements NodeEventHandler {
             data.getTargetView());
       }
     } else {
-      undoBuffer.restore();
+      // Without undo, the box goes back to its centre at the press.
+      if (undoBuffer != null) {
+        undoBuffer.restore();
+      } else {
+        position.setCenter(anchor);
+      }
       help.reset();
     }
     // Both the accepted and the rejected paths write the resulting port back to the edit context.

@@ -17,16 +17,16 @@ public class PageHeader extends PageText {
         }
         textLayout = new TextLayout(text, font, page.graphics.getFontRenderContext());
 
-        // The band is the text height plus 20 units.
+        // The band, the text height plus 20 units, lies at the top of the imageable area.
         double height = textLayout.getBounds().getHeight() + 20.0D;
         Paper paper = page.pageFormat.getPaper();
 
         if (page.pageFormat.getOrientation() == 1) {
-            bounds = new Rectangle2D.Double(paper.getImageableX(), paper.getImageableY() + paper.getImageableHeight() - height, paper.getImageableWidth(), height);
+            bounds = new Rectangle2D.Double(paper.getImageableX(), paper.getImageableY(), paper.getImageableWidth(), height);
         } else if (page.pageFormat.getOrientation() == 0) {
-            bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY() - paper.getImageableHeight(), paper.getImageableX() + paper.getImageableWidth() - height, paper.getImageableHeight(), height);
+            bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY() - paper.getImageableHeight(), paper.getImageableX(), paper.getImageableHeight(), height);
         } else if (page.pageFormat.getOrientation() == 2) {
-            bounds = new Rectangle2D.Double(paper.getImageableY(), paper.getWidth() - paper.getImageableX() - height, paper.getImageableHeight(), height);
+            bounds = new Rectangle2D.Double(paper.getImageableY(), paper.getWidth() - paper.getImageableX() - paper.getImageableWidth(), paper.getImageableHeight(), height);
         }
     }
 }

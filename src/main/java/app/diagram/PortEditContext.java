@@ -6,13 +6,13 @@ import app.graph.Edge;
 /**
  * A label being moved along its edge: its box, its position and the label itself.
  */
-final class PortEditContext {
+public final class PortEditContext {
     private final Edge edge;
     private final Box box;
     private final Object target;
     private Object port;
 
-    PortEditContext(Edge edge, Box box, Object port, Object target) {
+    public PortEditContext(Edge edge, Box box, Object port, Object target) {
         this.edge = edge;
         this.box = box;
         this.port = port;
@@ -23,7 +23,7 @@ final class PortEditContext {
         return box;
     }
 
-    Object getPort() {
+    public Object getPort() {
         return port;
     }
 

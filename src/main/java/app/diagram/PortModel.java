@@ -37,8 +37,8 @@ public class PortModel {
     }
 
     /**
-     * The model position whose box lies nearest to the given box. A side other than 0 keeps the
-     * hint's side; where the edge has no position the hint is returned.
+     * The model position whose box lies nearest to the given box; where the edge has no position
+     * the hint is returned.
      */
     PortPosition findPosition(Box box, EdgeView view, PortPosition hint, byte side) {
         PortPosition best = hint;
@@ -48,7 +48,7 @@ public class PortModel {
             Candidate candidate = (Candidate) c.current();
             PortPosition position = (PortPosition) candidate.getPosition();
             double distance = Point.distance(candidate.getBox().getCenter(), box.getCenter());
-            if ((side == 0 || hint == null || position.side == hint.side) && distance < bestDistance) {
+            if (distance < bestDistance) {
                 best = position;
                 bestDistance = distance;
             }

@@ -3,7 +3,7 @@ package app.diagram;
 import app.graph.Node;
 
 /**
- * Gives a copied group a copy of its source's visual, opened.
+ * Opens the visual of a copied group; the source's visual is left as it was.
  */
 final class PrimaryCopyContext extends CopyContext {
     int getKind() {
@@ -11,7 +11,8 @@ final class PrimaryCopyContext extends CopyContext {
     }
 
     NodeVisual visualFor(Node source, Node target) {
-        return DelegatingEditor.detachEdge(target, source).createCopy();
+        // detachEdge opens the visual of its second node: the copy.
+        return DelegatingEditor.detachEdge(source, target);
     }
 
     DelegatingEditor createEditor() {

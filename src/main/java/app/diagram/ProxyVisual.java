@@ -13,6 +13,19 @@ public class ProxyVisual extends NodeVisual {
         copyFrom(visuals[active]);
     }
 
+    /**
+     * A ProxyVisual holding copies of the parts, with the same active one.
+     */
+    public NodeVisual createCopy() {
+        NodeVisual[] parts = new NodeVisual[visuals.length];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = visuals[i].createCopy();
+        }
+        ProxyVisual copy = new ProxyVisual(parts, active);
+        copy.copyFrom(this);
+        return copy;
+    }
+
     public NodeVisual getVisual(int index) {
         return visuals[index];
     }

@@ -8,6 +8,16 @@ public class RealizedNode extends NodeVisual {
 
     RealizerConfig config = registry.createDefaultConfig();
 
+    /**
+     * A RealizedNode with the same bounds and configuration.
+     */
+    public NodeVisual createCopy() {
+        RealizedNode copy = new RealizedNode();
+        copy.copyFrom(this);
+        copy.config = config;
+        return copy;
+    }
+
     public static ConfigRegistry getConfigRegistry() {
         return registry;
     }

@@ -5,9 +5,10 @@ public final class Comparisons {
   }
 
   /**
-   * -1, 0 or 1 as the first value is less than, equal to or greater than the second.
+   * -1, 0 or 1 as the first value is less than, equal to or greater than the second; NaN sorts
+   * after every number, as in Double.compare.
    */
   public static int compare(double a, double b) {
-    return a < b ? -1 : (a > b ? 1 : 0);
+    return Integer.signum(Double.compare(a, b));
   }
 }

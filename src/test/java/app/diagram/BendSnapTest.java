@@ -83,6 +83,9 @@ public class BendSnapTest {
         assertSame(b1, t.vertexAt(v, l, 210, 60));
         assertEquals(3, l.size());
         assertEquals(0, t.getType(v));
+        EdgeView empty = g.getView(g.createEdge(e.getSource(), e.getTarget()));
+        Bend first = t.addVertex(empty, empty.getBendList(), 100, 10, null, 0);
+        assertEquals(Arrays.asList(first), empty.getBendList());
     }
 
     @Test
@@ -147,6 +150,14 @@ public class BendSnapTest {
         PortEditContext c = drag(e, port, 110, 80, 3, -30, false);
         assertSame(port, c.getPort());
         at(c.getBox().getCenter(), 110, 80);
+        PortEditContext a = drag(e, null, 110, 80, 3, -30, true);
+        Object aPort = a.getPort();
+        canvas.setUndoEnabled(false);
+        c = drag(e, port, 50, 80, 3, -30, false);
+        assertSame(port, c.getPort());
+        at(c.getBox().getCenter(), 50, 80);
+        assertSame(aPort, a.getPort());
+        at(a.getBox().getCenter(), 110, 53);
     }
 
     @Test

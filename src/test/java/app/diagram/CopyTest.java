@@ -61,11 +61,48 @@ public class CopyTest {
   }
 
   @Test
+  public void copyKeepsVisualKind() {
+    DiagramGraph s = new DiagramGraph(), t = new DiagramGraph();
+    RealizedNode r = new RealizedNode();
+    r.setFrame(7, 8, 9, 10);
+    RealizedNode rc = (RealizedNode) t.getVisual(new GraphCopier().copyNode(t, s.createNode(r)));
+    same(r, rc);
+    assertSame(r.config, rc.config);
+    NodeVisual part = new NodeVisual(1, 2, 3, 4);
+    ProxyVisual pv = new ProxyVisual(new NodeVisual[] {new NodeVisual(0, 0, 10, 10), part}, 1);
+    ProxyVisual pc = (ProxyVisual) t.getVisual(new GraphCopier().copyNode(t, s.createNode(pv)));
+    same(part, pc.getActiveVisual());
+    pc.getActiveVisual().setFrame(0, 0, 0, 0);
+    pc.setFrame(0, 0, 0, 0);
+    same(part, pv);
+    same(new NodeVisual(1, 2, 3, 4), part);
+  }
+
+  @Test
+  public void copiedDiagramKeepsFolders() {
+    DiagramGraph s = new DiagramGraph();
+    GroupVisual folder = new GroupVisual();
+    folder.setCollapsed(true);
+    Node g = s.createNode(folder), a = s.createNode(), b = s.createNode();
+    s.getHierarchy().setParent(a, g);
+    s.getHierarchy().setParent(b, g);
+    s.createEdge(a, b);
+    DiagramGraph t = (DiagramGraph) new GraphCopier().copyGraph(s);
+    Hierarchy th = t.getHierarchy();
+    Edge te = t.edges().edge();
+    Node tg = th.getParent(te.getSource());
+    assertTrue(th.isFolder(tg));
+    assertSame(tg, th.getParent(te.getTarget()));
+  }
+
+  @Test
   public void copyKeepsGroupParents() {
     for (CopyContext ctx : new CopyContext[] {new PrimaryCopyContext(), new SecondaryCopyContext()}) {
       DiagramGraph s = new DiagramGraph(), t = new DiagramGraph();
       Hierarchy h = s.getHierarchy(), th = t.getHierarchy();
-      Node g = s.createNode(new GroupVisual()), a = s.createNode(), b = s.createNode();
+      GroupVisual folder = new GroupVisual();
+      folder.setCollapsed(true);
+      Node g = s.createNode(folder), a = s.createNode(), b = s.createNode();
       Node o = s.createNode(new GroupVisual()), c = s.createNode();
       h.setParent(a, g);
       h.setParent(b, g);
@@ -74,7 +111,8 @@ public class CopyTest {
       s.createEdge(b, c);
       Map m = ctx.copy(s, new NodeCursor(Arrays.asList(new Node[] {g, a, b, c})), t);
       Node tg = (Node) m.get(g), ta = (Node) m.get(a), tb = (Node) m.get(b), tc = (Node) m.get(c);
-      assertTrue(th.isGroup(tg));
+      assertEquals(ctx.getKind() == 1, th.isGroup(tg));
+      assertTrue(h.isFolder(g));
       assertSame(tg, th.getParent(ta));
       assertSame(tg, th.getParent(tb));
       assertNull(th.getParent(tc));

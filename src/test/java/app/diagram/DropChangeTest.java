@@ -17,6 +17,10 @@ public class DropChangeTest {
     final StringBuilder log = new StringBuilder();
 
     String drag(DropTarget t, final DataFlavor f) {
+        return drag(t, f, false);
+    }
+
+    String drag(DropTarget t, final DataFlavor f, boolean exit) {
         log.setLength(0);
         DropTargetContext c = t.getDropTargetContext();
         DropTargetDragEvent e = new DropTargetDragEvent(c, new Point(), 1, 1) {
@@ -33,6 +37,10 @@ public class DropChangeTest {
             }
         };
         t.dragEnter(e);
+        if (exit) {
+            t.dragExit(e);
+            return log.toString();
+        }
         t.dragOver(e);
         t.drop(new DropTargetDropEvent(c, new Point(), 1, 1) {
             public void dropComplete(boolean ok) {
@@ -42,7 +50,7 @@ public class DropChangeTest {
         return log.toString();
     }
 
-    // J20 drags reach the listener of an offered registered flavor, others are rejected
+    // drags reach the listener of an offered registered flavor, others are rejected
     @Test
     public void dropGoesToRegisteredListener() {
         JPanel p = new JPanel();
@@ -63,6 +71,8 @@ public class DropChangeTest {
         };
         s.registerListener(DataFlavor.stringFlavor, l);
         assertEquals("enter over drop", drag(t, DataFlavor.stringFlavor));
+        assertEquals("reject complete false", drag(t, DataFlavor.imageFlavor));
+        assertEquals("enter ", drag(t, DataFlavor.stringFlavor, true));
         assertEquals("reject complete false", drag(t, DataFlavor.imageFlavor));
         s.registerListener(DataFlavor.stringFlavor, null);
         assertEquals("reject complete false", drag(t, DataFlavor.stringFlavor));
@@ -110,7 +120,7 @@ public class DropChangeTest {
 
     int changes;
 
-    // J21 only changes of the unlocked source reach onSourceChanged
+    // only changes of the unlocked source reach onSourceChanged
     @Test
     public void monitorReactsWhileUnlocked() {
         Source s = new Source();
@@ -141,7 +151,7 @@ public class DropChangeTest {
         return n;
     }
 
-    // J22 the decorator paints nothing, the painter it wraps draws the frame
+    // the decorator paints nothing, the painter it wraps draws the frame
     @Test
     public void decoratorPaintsNothing() {
         VisualPainter v = new VisualPainter(null);
@@ -149,7 +159,7 @@ public class DropChangeTest {
         assertEquals(2 * 11 + 2 * 9 - 4, painted(v));
     }
 
-    // J23 interpolation, fading to transparent, no gradient without colours
+    // interpolation, fading to transparent, no gradient without colours
     @Test
     public void gradient() {
         Color a = new Color(0, 100, 255, 255), b = new Color(255, 0, 0, 0);

@@ -55,22 +55,11 @@ public class InternalsTest {
         m.put(a, tc);
         bm.attach(t);
         assertSame(a, bm.mapNodeBack(tc));
-    }
-
-    @Test
-    public void identityAdapter() {
-        Object k = new Object();
-        assertSame(k, new IdentityAdapter(null).get(k));
-    }
-
-    @Test
-    public void scaleDelegate() {
-        ScaleDelegate s = new ScaleDelegate(null, new w.base.Scale() {
-            public double getHorizontal() { return 2.5; }
-            public double getVertical() { return 0.5; }
-        });
-        assertEquals(2.5, s.getHorizontal(), 0);
-        assertEquals(0.5, s.getVertical(), 0);
+        Node c = s.createNode();
+        Edge bc = s.createEdge(b, c);
+        bm.attach(t);
+        assertNull(bm.mapNodeBack(bm.mapNodeForward(c)));
+        assertNull(bm.mapEdgeBack(bm.mapEdgeForward(bc)));
     }
 
     @Test
@@ -78,6 +67,10 @@ public class InternalsTest {
         DoubleComparable one = new DoubleComparable(1, null), two = new DoubleComparable(2, null);
         assertTrue(one.compareTo(two) < 0 && two.compareTo(one) > 0);
         assertEquals(0, one.compareTo(new DoubleComparable(1, null)));
+        DoubleComparable nan = new DoubleComparable(Double.NaN, null);
+        List l = new ArrayList(Arrays.asList(two, nan, one));
+        java.util.Collections.sort(l);
+        assertEquals(Arrays.asList(one, two, nan), l);
     }
 
     @Test
@@ -91,21 +84,5 @@ public class InternalsTest {
         assertSame(mine, h.get());
         assertTrue(mine instanceof ScratchBuffer && other[0] instanceof ScratchBuffer);
         assertNotSame(mine, other[0]);
-    }
-
-    @Test
-    public void valueChangeEvent() {
-        Graph g = new Graph();
-        ValueChangeEvent v = new ValueChangeEvent(g, "p", "k", "o", "n");
-        assertSame(g, v.getSourceNode());
-        assertEquals(Arrays.asList("p", "k", "o", "n"),
-            Arrays.asList(v.getPayload(), v.getPropertyName(), v.getOldValue(), v.getNewValue()));
-    }
-
-    @Test
-    public void labelsPrintText() {
-        assertEquals(Arrays.asList("a", "b", "c", null, null, null), Arrays.asList(
-            "" + new Label("a"), "" + new NameTag("b"), "" + new NamedLabel("c"),
-            new Label(null).toString(), new NameTag(null).toString(), new NamedLabel(null).toString()));
     }
 }

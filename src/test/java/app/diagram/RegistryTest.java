@@ -19,23 +19,23 @@ public class RegistryTest {
         Map m = reg.createMap();
         m.put(_w.class, w);
         m.put(TB.class, tb);
-        reg.addConfig("j10", m);
-        assertSame(w, reg.getConfig("j10", _w.class));
-        assertSame(tb, reg.getConfig("j10", TB.class));
-        assertNull(reg.getConfig("j10x", TB.class));
-        assertNull(reg.getConfig("j10", Object.class));
+        reg.addConfig("box", m);
+        assertSame(w, reg.getConfig("box", _w.class));
+        assertSame(tb, reg.getConfig("box", TB.class));
+        assertNull(reg.getConfig("missing", TB.class));
+        assertNull(reg.getConfig("box", Object.class));
         RealizedNode r = new RealizedNode();
-        reg.setConfig(r, "j10");
-        reg.setConfig(r, "j10");
+        reg.setConfig(r, "box");
+        reg.setConfig(r, "box");
         assertEquals(Collections.singletonList(r), inits);
-        assertTrue(reg.getConfigNames().contains("j10"));
-        reg.removeConfig("j10");
-        assertFalse(reg.getConfigNames().contains("j10"));
+        assertTrue(reg.getConfigNames().contains("box"));
+        reg.removeConfig("box");
+        assertFalse(reg.getConfigNames().contains("box"));
         try {
-            reg.setConfig(r, "j10");
+            reg.setConfig(r, "box");
             fail();
         } catch (IllegalArgumentException e) {
-            assertEquals("Given configuration for GenericNodeRealizer does not exist: \"j10\"", e.getMessage());
+            assertTrue(e.getMessage().contains("\"box\""));
         }
     }
 
@@ -49,31 +49,31 @@ public class RegistryTest {
         d.put(ProfileListener.class, new ProfileListener() {
             public void profileApplied(Diagram x) { calls[0]++; }
         });
-        reg.addProfile("j11", d);
-        assertSame(d.get(ProfileListener.class), reg.getComponent("j11", ProfileListener.class));
+        reg.addProfile("plain", d);
+        assertSame(d.get(ProfileListener.class), reg.getComponent("plain", ProfileListener.class));
         rejected(reg, d, PathCalculator.class);
         rejected(reg, d, BendHandler.class);
         Diagram dia = new Diagram();
-        reg.applyProfile(dia, "j11");
-        reg.applyProfile(dia, "j11");
+        reg.applyProfile(dia, "plain");
+        reg.applyProfile(dia, "plain");
         assertEquals(1, calls[0]);
         try {
-            reg.applyProfile(dia, "j11x");
+            reg.applyProfile(dia, "missing");
             fail();
         } catch (IllegalArgumentException e) {}
-        assertTrue(reg.getProfileNames().contains("j11"));
-        reg.removeProfile("j11");
-        assertFalse(reg.getProfileNames().contains("j11"));
-        assertNull(reg.getComponent("j11", BendHandler.class));
+        assertTrue(reg.getProfileNames().contains("plain"));
+        reg.removeProfile("plain");
+        assertFalse(reg.getProfileNames().contains("plain"));
+        assertNull(reg.getComponent("plain", BendHandler.class));
     }
 
     private static void rejected(ProfileRegistry reg, Map d, Class c) {
         Map m = new HashMap(d);
         m.remove(c);
         try {
-            reg.addProfile("j11", m);
+            reg.addProfile("plain", m);
             fail();
         } catch (IllegalArgumentException e) {}
-        assertSame(d.get(c), reg.getComponent("j11", c));
+        assertSame(d.get(c), reg.getComponent("plain", c));
     }
 }

@@ -108,6 +108,26 @@ public class SelectionTest {
   }
 
   @Test
+  public void nestedSelectedGroupsGiveEachBendOnce() {
+    for (int innerFirst = 0; innerFirst < 2; innerFirst++) {
+      g = new DiagramGraph();
+      Node x = g.createNode(new GroupVisual()), y = g.createNode(new GroupVisual());
+      Node in = innerFirst == 1 ? x : y, out = innerFirst == 1 ? y : x;
+      Node i1 = g.createNode(), i2 = g.createNode(), m = g.createNode();
+      g.getHierarchy().setParent(in, out);
+      g.getHierarchy().setParent(m, out);
+      g.getHierarchy().setParent(i1, in);
+      g.getHierarchy().setParent(i2, in);
+      Bend bi = bend(g.createEdge(i1, i2)), bm = bend(g.createEdge(m, i1));
+      g.setSelected(x, true);
+      g.setSelected(y, true);
+      BendList bends = new BendList();
+      GraphSelections.selectElements(g, new NodeList(), new NodeList(), bends);
+      assertEquals(Arrays.asList(bi, bm), bends);
+    }
+  }
+
+  @Test
   public void selectionEventsCoalesceInBlocks() {
     SelectionEventHandler h = new SelectionEventHandler() {
       protected void onSelectionChanged(DiagramGraph graph) {

@@ -42,7 +42,7 @@ public class TextTest {
         return s;
     }
 
-    // J17 fill, centred text, null fill, empty text
+    // fill, centred text, null fill, empty text
     @Test
     public void boxPaint() {
         PageHeader h = new PageHeader();
@@ -51,8 +51,8 @@ public class TextTest {
         BufferedImage img = new BufferedImage(600, 800, 1);
         h.setPage(new PrintPage(img.createGraphics(), format(1), 0, 0, 1, 1));
         paint(h, img);
-        assertEquals(Color.red.getRGB(), img.getRGB(30, 739));
-        assertEquals(-1, img.getRGB(30, (int) h.bounds.getY() - 1) & img.getRGB(29, 739));
+        assertEquals(Color.red.getRGB(), img.getRGB(30, 41));
+        assertEquals(-1, img.getRGB(30, (int) h.bounds.getY() - 1) & img.getRGB(29, 41));
         assertEquals(h.bounds.getCenterX(), text.getCenterX(), 2);
         assertEquals(h.bounds.getCenterY(), text.getCenterY(), 2);
         h.setFillColor(null);
@@ -68,11 +68,11 @@ public class TextTest {
         t.layout();
         double h = new TextLayout(t.text, t.font, g.getFontRenderContext()).getBounds().getHeight() + 20;
         double w = f.getImageableWidth();
-        assertEquals(new Rectangle2D.Double(f.getImageableX() - col * w,
-                f.getImageableY() + f.getImageableHeight() * (rows - row) - h, w * cols, h), t.bounds);
+        double y = t instanceof PageHeader ? f.getImageableY() : f.getImageableY() + f.getImageableHeight() * (rows - row) - h;
+        assertEquals(new Rectangle2D.Double(f.getImageableX() - col * w, y, w * cols, h), t.bounds);
     }
 
-    // J18 header, 2 x 3 poster footer, each orientation; no text: zero frame
+    // header at the top, 2 x 3 poster footer, each orientation; no text: zero frame
     @Test
     public void pageBands() {
         PageHeader h = new PageHeader();
@@ -102,7 +102,7 @@ public class TextTest {
         return a;
     }
 
-    // J19 keys in single/multi-line mode, Escape, growth
+    // keys in single/multi-line mode, Escape, growth
     @Test
     public void inlineEditing() throws Exception {
         FutureTask t = new FutureTask(new Callable() {
