@@ -50,10 +50,17 @@ final class GraphMapping {
     void refresh() {
         back.clear();
         for (NodeCursor c = source.nodes(); c.ok(); c.next()) {
-            if (map.get(c.node()) != null) back.put(map.get(c.node()), c.node());
+            putBack(c.node());
         }
         for (EdgeCursor c = source.edges(); c.ok(); c.next()) {
-            if (map.get(c.edge()) != null) back.put(map.get(c.edge()), c.edge());
+            putBack(c.edge());
+        }
+    }
+
+    private void putBack(Object element) {
+        Object mapped = map.get(element);
+        if (mapped != null) {
+            back.put(mapped, element);
         }
     }
 }
