@@ -76,10 +76,10 @@ final class DelegatingEditor implements CopyFactory {
             boolean linked = false;
             // Only a copied group or folder is converted and given its visual from the owning
             // context; any other copied parent just receives the child.
-            if (dstGraph.isGroup(targetNode)) {
+            if (srcGraph.isGroup(srcParent)) {
                 dstGraph.convertGroup(targetNode);
                 linked = true;
-            } else if (dstGraph.isFolder(targetNode)) {
+            } else if (srcGraph.isFolder(srcParent)) {
                 dstGraph.convertFolder(targetNode);
                 linked = true;
             }

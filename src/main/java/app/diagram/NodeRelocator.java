@@ -16,7 +16,7 @@ import app.support.CandidateQuery;
 class NodeRelocator implements NodeEventHandler {
 
   /**
-   * reset() clears this field along with the edit state, while startX, startY and anchor are kept.
+   * reset() keeps this field, startX, startY and anchor, and clears the edit state.
    */
   private PortModel context;
   private UndoBuffer undoBuffer;
@@ -63,6 +63,10 @@ class NodeRelocator implements NodeEventHandler {
   }
 
   public void onRemoved(final EditEvent t) {
+    // A reset ended the edit: there is nothing left to restore or write back.
+    if (position == null) {
+      return;
+    }
     RelocationState help = new RelocationState(this, t);
     if (t.isAccepted()) {
       // self-loops with a single bend snap to that bend, other edges to candidate positions
@@ -122,7 +126,6 @@ class NodeRelocator implements NodeEventHandler {
   }
 
   private void reset() {
-    context = null;
     undoBuffer = null;
     position = null;
     originalNode = null;

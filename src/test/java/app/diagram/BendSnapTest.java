@@ -165,11 +165,19 @@ public class BendSnapTest {
         drag(e, null, 110, 80, 3, -30, true);
         h.onRefresh();
         NodeRelocator r = (NodeRelocator) h;
-        assertNull(NodeRelocator.getContext(r));
         assertNull(NodeRelocator.getUndoBuffer(r));
         assertNull(NodeRelocator.getPosition(r));
         assertNull(NodeRelocator.getCurrentNode(r));
         assertNull(NodeRelocator.getOriginalNode(r));
+        // the next edit still finds the model; a release after a reset leaves label and port alone
+        assertEquals(1, ((PortPosition) drag(e, "port", 110, 80, 3, -30, true).getPort()).getSegmentIndex());
+        Box box = new Box(0, 0, 20, 10);
+        PortEditContext c = new PortEditContext(e, box, "port", "label");
+        h.onAdded(new EditEvent(canvas, c, 100, 100, true));
+        h.onChanged(new EditEvent(canvas, c, 103, 70, true));
+        h.onRemoved(new EditEvent(canvas, c, 103, 70, false));
+        assertEquals("port", c.getPort());
+        at(box.getCenter(), 10, 5);
     }
 
     @Test
