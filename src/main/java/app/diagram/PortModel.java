@@ -60,7 +60,10 @@ public class PortModel {
      * The box of the given size at the given position.
      */
     Box locate(Rectangle2D size, EdgeView view, NodeVisual source, NodeVisual target, PortPosition position) {
-        Point[] path = view.pathPoints(source, target);
+        return locate(size, view.pathPoints(source, target), position);
+    }
+
+    private static Box locate(Rectangle2D size, Point[] path, PortPosition position) {
         int i = position.segmentIndex < 0 ? position.segmentIndex + path.length - 1 : position.segmentIndex;
         Point a = path[i];
         double dx = path[i + 1].getX() - a.getX();
@@ -118,7 +121,7 @@ public class PortModel {
             for (byte side = ON; side <= RIGHT; side++) {
                 double offset = side == ON ? 0 : (side == LEFT ? beside : -beside);
                 PortPosition position = new PortPosition(i, side, 0.5D, offset, segment);
-                result.add(new Candidate(locate(size, view, source, target, position), position));
+                result.add(new Candidate(locate(size, path, position), position));
             }
         }
         return result;
