@@ -17,13 +17,12 @@ class EditorKeyAdapter extends KeyAdapter {
     }
     
     /**
-     * Key codes 10 and 27 are Enter and Escape. With Flags.active false, in single-line mode
-     * Ctrl/Shift+Enter inserts a newline and plain Enter commits. Otherwise only Ctrl/Shift+Enter
-     * commits, and Escape cancels.
+     * With Flags.active false, in single-line mode Ctrl/Shift+Enter inserts a newline and plain
+     * Enter commits. Otherwise only Ctrl/Shift+Enter commits, and Escape cancels.
      */
     public void keyPressed(KeyEvent e) {
         boolean flag = Flags.active;
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             if (singleLineMode) {
                 if (e.isControlDown() || e.isShiftDown()) {
                     editor.insert("\n", editor.getCaretPosition());
@@ -42,7 +41,7 @@ class EditorKeyAdapter extends KeyAdapter {
                 }
             }
         }
-        if (e.getKeyCode() == 27) {
+        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             owner.stopEditing(false);
         }
     }

@@ -2,6 +2,7 @@ package app.diagram;
 
 import java.awt.font.TextLayout;
 import java.awt.geom.Rectangle2D;
+import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 
 public class PageFooter extends PageText {
@@ -17,16 +18,16 @@ public class PageFooter extends PageText {
         double height = textLayout.getBounds().getHeight() + 20.0D;
         Paper paper = page.pageFormat.getPaper();
 
-        if (page.pageFormat.getOrientation() == 1) {
+        if (page.pageFormat.getOrientation() == PageFormat.PORTRAIT) {
             bounds = new Rectangle2D.Double(paper.getImageableX(), paper.getImageableY() + paper.getImageableHeight() - height, paper.getImageableWidth(), height);
             // The band moves down (rowCount - row - 1) imageable heights, e.g. two for row 0 of 3
             // and none on the last row.
             bounds.y += (page.rowCount - page.row - 1) * paper.getImageableHeight();
-        } else if (page.pageFormat.getOrientation() == 0) {
+        } else if (page.pageFormat.getOrientation() == PageFormat.LANDSCAPE) {
             bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY() - paper.getImageableHeight(), paper.getImageableX() + paper.getImageableWidth() - height, paper.getImageableHeight(), height);
             // In landscape the imageable width is the page height on screen.
             bounds.y += (page.rowCount - page.row - 1) * paper.getImageableWidth();
-        } else if (page.pageFormat.getOrientation() == 2) {
+        } else if (page.pageFormat.getOrientation() == PageFormat.REVERSE_LANDSCAPE) {
             bounds = new Rectangle2D.Double(paper.getImageableY(), paper.getWidth() - paper.getImageableX() - height, paper.getImageableHeight(), height);
             bounds.y += (page.rowCount - page.row - 1) * paper.getImageableWidth();
         }

@@ -2,13 +2,14 @@ package app.diagram;
 
 import java.awt.font.TextLayout;
 import java.awt.geom.Rectangle2D;
+import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 
 public class PageHeader extends PageText {
 
     /**
-     * The bounds are cleared first, so null or empty text, or an orientation other than PORTRAIT
-     * (1), LANDSCAPE (0) or REVERSE_LANDSCAPE (2), leaves a zero frame.
+     * The bounds are cleared first, so null or empty text, or an orientation other than PORTRAIT,
+     * LANDSCAPE or REVERSE_LANDSCAPE, leaves a zero frame.
      */
     void layout() {
         bounds.setFrame(0.0D, 0.0D, 0.0D, 0.0D);
@@ -21,11 +22,11 @@ public class PageHeader extends PageText {
         double height = textLayout.getBounds().getHeight() + 20.0D;
         Paper paper = page.pageFormat.getPaper();
 
-        if (page.pageFormat.getOrientation() == 1) {
+        if (page.pageFormat.getOrientation() == PageFormat.PORTRAIT) {
             bounds = new Rectangle2D.Double(paper.getImageableX(), paper.getImageableY(), paper.getImageableWidth(), height);
-        } else if (page.pageFormat.getOrientation() == 0) {
+        } else if (page.pageFormat.getOrientation() == PageFormat.LANDSCAPE) {
             bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY() - paper.getImageableHeight(), paper.getImageableX(), paper.getImageableHeight(), height);
-        } else if (page.pageFormat.getOrientation() == 2) {
+        } else if (page.pageFormat.getOrientation() == PageFormat.REVERSE_LANDSCAPE) {
             bounds = new Rectangle2D.Double(paper.getImageableY(), paper.getWidth() - paper.getImageableX() - paper.getImageableWidth(), paper.getImageableHeight(), height);
         }
     }

@@ -29,8 +29,8 @@ public class SelectionEventHandler implements SelectionListener, GraphListener {
   public void onGraphEvent(final GraphEvent e) {
     // Only the listed event types count as selection-relevant; all others are ignored.
     switch (e.getType()) {
-      case 0:
-      case 1:
+      case GraphEvent.NODE_CREATED:
+      case GraphEvent.EDGE_CREATED:
       case 3:
       case 5:
       case 6:
@@ -44,11 +44,11 @@ public class SelectionEventHandler implements SelectionListener, GraphListener {
         }
         break;
       // a nested block of events starts
-      case 12:
+      case GraphEvent.BLOCK_START:
         depth++;
         break;
       // a nested block of events ends
-      case 13:
+      case GraphEvent.BLOCK_END:
         depth--;
         // Example: start, change, change, end yields exactly one onSelectionChanged call.
         if (pending && depth == 0) {
