@@ -29,13 +29,12 @@ final class ColorGradient {
    * rejects.
    */
   public Color interpolate(double d) {
-    final double f2 = d;
-    final double f1 = 1 - d;
+    final double startWeight = 1 - d;
     return new Color(
-        (int) (f1 * startChannels[RED] + f2 * endChannels[RED]),
-        (int) (f1 * startChannels[GREEN] + f2 * endChannels[GREEN]),
-        (int) (f1 * startChannels[BLUE] + f2 * endChannels[BLUE]),
-        (int) (f1 * startChannels[ALPHA] + f2 * endChannels[ALPHA])
+        (int) (startWeight * startChannels[RED] + d * endChannels[RED]),
+        (int) (startWeight * startChannels[GREEN] + d * endChannels[GREEN]),
+        (int) (startWeight * startChannels[BLUE] + d * endChannels[BLUE]),
+        (int) (startWeight * startChannels[ALPHA] + d * endChannels[ALPHA])
     );
   }
 

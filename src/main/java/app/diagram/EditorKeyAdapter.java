@@ -21,22 +21,21 @@ class EditorKeyAdapter extends KeyAdapter {
      * Enter commits. Otherwise only Ctrl/Shift+Enter commits, and Escape cancels.
      */
     public void keyPressed(KeyEvent e) {
-        boolean flag = Flags.active;
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             if (singleLineMode) {
                 if (e.isControlDown() || e.isShiftDown()) {
                     editor.insert("\n", editor.getCaretPosition());
-                    if (!flag)
+                    if (!Flags.active)
                         return;
                 }
                 owner.stopEditing(true);
-                if (!flag) {
+                if (!Flags.active) {
                     return;
                 }
             }
             if (e.isControlDown() || e.isShiftDown()) {
                 owner.stopEditing(true);
-                if (!flag) {
+                if (!Flags.active) {
                     return;
                 }
             }

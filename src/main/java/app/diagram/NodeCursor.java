@@ -36,14 +36,14 @@ final class NodeCursor extends AbstractCursor {
      * throws ClassCastException. When Flags.active is false, a recursive add replaces add(node).
      */
     void advance() {
-        for (boolean flag = Flags.active; buffer.isEmpty() && iterator.hasNext(); ) {
+        while (buffer.isEmpty() && iterator.hasNext()) {
             Node node = (Node) iterator.next();
             if (recurse) {
                 addRecursive(node);
-                if (!flag) continue;
+                if (!Flags.active) continue;
             }
             add(node);
-            if (flag)
+            if (Flags.active)
                 break;
         }
     }

@@ -57,8 +57,7 @@ class NodeRelocator implements NodeEventHandler {
       undoBuffer.setContext(res.undoContext);
       // The start point and edit context are recorded before any change so restore() can return to
       // them.
-      undoBuffer.record(
-          new Point(startX, startY), (PortEditContext) t.getContext());
+      undoBuffer.record(new Point(startX, startY), params);
     }
   }
 

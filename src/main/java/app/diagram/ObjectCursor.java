@@ -21,25 +21,25 @@ final class ObjectCursor extends AbstractCursor {
      * Edge nor a Node is skipped. When Flags.active is false, recursion replaces the direct add.
      */
     void advance() {
-        for (boolean flag = Flags.active; buffer.isEmpty() && iterator.hasNext(); ) {
+        while (buffer.isEmpty() && iterator.hasNext()) {
             Object o = iterator.next();
             if (o instanceof Edge) {
                 if (recurse) {
                     addRecursive((Edge) o);
-                    if (!flag) continue;
+                    if (!Flags.active) continue;
                 }
                 add((Edge) o);
-                if (!flag)
+                if (!Flags.active)
                     continue;
             }
             if (o instanceof Node) {
                 if (recurse) {
                     addRecursive((Node) o);
-                    if (!flag)
+                    if (!Flags.active)
                         continue;
                 }
                 add((Node) o);
-                if (flag)
+                if (Flags.active)
                     break;
             }
         }

@@ -34,6 +34,6 @@ public class PageFooter extends PageText {
 
         // über alle Spalten der Seite ausdehnen
         bounds.x -= page.column * bounds.width;
-        bounds.width *= (double)page.columnCount;
+        bounds.width *= page.columnCount;
     }
 }

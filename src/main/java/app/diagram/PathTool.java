@@ -16,25 +16,24 @@ public class PathTool implements BendHandler {
     }
 
     public void linkVertex(EdgeView p, BendList g, Bend added, Bend target, int entrance) {
-        boolean trace = Flags.active;
         // Entrance 0 inserts the new bend before target, and any other value inserts it after.
         if (0 == entrance) {
             if (g.size() > 0 && target == g.firstBend()) {
                 g.insertBefore(added, g.firstCursor());
-                if (!trace) {
+                if (!Flags.active) {
                     p.bendsChanged();
                     return;
                 }
             }
             g.insertBefore(added, g.cursorOf(target));
-            if (!trace) {
+            if (!Flags.active) {
                 p.bendsChanged();
                 return;
             }
         }
         if (g.size() > 0 && target == g.lastBend()) {
             g.insertAfter(added, g.lastCursor());
-            if (trace) {
+            if (Flags.active) {
                 g.insertAfter(added, g.cursorOf(target));
             }
         } else {

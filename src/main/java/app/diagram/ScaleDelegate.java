@@ -3,8 +3,7 @@ package app.diagram;
 import w.base.Scale;
 
 /**
- * Returns the wrapped scale's horizontal and vertical factors unchanged. Division by 1.0 keeps
- * every double value as it is.
+ * Returns the wrapped scale's horizontal and vertical factors unchanged.
  */
 class ScaleDelegate implements Scale {
     private final Scale scale;
@@ -16,10 +15,10 @@ class ScaleDelegate implements Scale {
     }
     
     public double getHorizontal() {
-        return scale.getHorizontal() / 1.0;
+        return scale.getHorizontal();
     }
     
     public double getVertical() {
-        return scale.getVertical() / 1.0;
+        return scale.getVertical();
     }
 }
