@@ -18,105 +18,105 @@ class NodeRelocator implements NodeEventHandler {
   /**
    * reset() keeps this field, startX, startY and anchor, and clears the edit state.
    */
-  private PortModel context;
+  private PortModel model;
   private UndoBuffer undoBuffer;
 
-  private Box position;
+  private Box labelBox;
   private Point anchor;
 
-  private PortPosition originalNode;
-  private PortPosition currentNode;
+  private PortPosition originalPosition;
+  private PortPosition currentPosition;
 
   private double startX;
   private double startY;
 
   /**
-   * Creates a new instance of this handler in the given context.
+   * Creates a new instance of this handler for the given model.
    */
-  NodeRelocator(final PortModel ctx) {
-    this.context = ctx;
+  NodeRelocator(final PortModel model) {
+    this.model = model;
   }
 
-  public void onAdded(final EditEvent t) {
-    this.startX = t.getX();
-    this.startY = t.getY();
-    final PortEditContext params = (PortEditContext) t.getContext();
-    position = params.getBox();
-    anchor = position.getCenter();
-    final Object port = params.getPort();
+  public void onAdded(final EditEvent event) {
+    this.startX = event.getX();
+    this.startY = event.getY();
+    final PortEditContext editContext = (PortEditContext) event.getContext();
+    labelBox = editContext.getBox();
+    anchor = labelBox.getCenter();
+    final Object port = editContext.getPort();
     // Any port that is not a PortPosition, including null, falls back to the model's default
     // position.
-    originalNode = (PortPosition) (port instanceof PortPosition
+    originalPosition = (PortPosition) (port instanceof PortPosition
         ? port
-        : context.getDefaultPosition());
-    currentNode = originalNode;
-    EditorCanvas res = t.getCanvas();
+        : model.getDefaultPosition());
+    currentPosition = originalPosition;
+    EditorCanvas canvas = event.getCanvas();
     undoBuffer = null;
-    if (res.isUndoEnabled()) {
-      undoBuffer = res.getUndoBuffer();
-      undoBuffer.setContext(res.undoContext);
+    if (canvas.isUndoEnabled()) {
+      undoBuffer = canvas.getUndoBuffer();
+      undoBuffer.setContext(canvas.undoContext);
       // The start point and edit context are recorded before any change so restore() can return to
       // them.
-      undoBuffer.record(new Point(startX, startY), params);
+      undoBuffer.record(new Point(startX, startY), editContext);
     }
   }
 
-  public void onRemoved(final EditEvent t) {
+  public void onRemoved(final EditEvent event) {
     // A reset ended the edit: there is nothing left to restore or write back.
-    if (position == null) {
+    if (labelBox == null) {
       return;
     }
-    RelocationState help = new RelocationState(this, t);
-    if (t.isAccepted()) {
+    RelocationState state = new RelocationState(this, event);
+    if (event.isAccepted()) {
       // self-loops with a single bend snap to that bend, other edges to candidate positions
-      final SnapResult p = isSelfLoop(((PortEditContext) t.getContext()).getEdge())
-          ? tryDirectRoute(help)
-          : tryAlternateRoute(help);
-      final ElementList ib = new ElementList();
-      if (p == null) {
-        help.reset();
+      final SnapResult snap = isSelfLoop(((PortEditContext) event.getContext()).getEdge())
+          ? snapToBend(state)
+          : snapToCandidate(state);
+      final ElementList snaps = new ElementList();
+      if (snap == null) {
+        state.reset();
       } else {
-        ib.add(p);
-        help.port = p.getPosition();
+        snaps.add(snap);
+        state.port = snap.getPosition();
       }
 
-      Point center = help.computeLocation(ib);
-      Box pt = help.getBox();
-      double dist = help.getZoom();
+      Point center = state.computeLocation(snaps);
+      Box startBox = state.getBox();
+      double zoom = state.getZoom();
       // The tolerance shrinks with zoom in model units: zoom 0.5 gives 0.1, zoom 4 gives 0.025.
-      double eps = dist < 1.0 ? 0.1 : 0.1 / dist;
+      double tolerance = zoom < 1.0 ? 0.1 : 0.1 / zoom;
       // The position is rebuilt only when the snapped center differs noticeably from the current
       // box center.
-      if (Point.distance(pt.getCenter(), center) > eps) {
+      if (Point.distance(startBox.getCenter(), center) > tolerance) {
         // adjust position
-        EdgeView data = help.editContext.getView();
-        help.box.setCenter(center);
-        help.port = (PortPosition) help.model.createPosition(
-            help.box,
-            data,
-            data.getSourceView(),
-            data.getTargetView());
+        EdgeView view = state.editContext.getView();
+        state.box.setCenter(center);
+        state.port = (PortPosition) state.model.createPosition(
+            state.box,
+            view,
+            view.getSourceView(),
+            view.getTargetView());
       }
     } else {
       // Without undo, the box goes back to its centre at the press.
       if (undoBuffer != null) {
         undoBuffer.restore();
       } else {
-        position.setCenter(anchor);
+        labelBox.setCenter(anchor);
       }
-      help.reset();
+      state.reset();
     }
     // Both the accepted and the rejected paths write the resulting port back to the edit context.
-    currentNode = help.port;
-    help.editContext.setPort(help.port);
+    currentPosition = state.port;
+    state.editContext.setPort(state.port);
   }
 
-  private boolean isSelfLoop(Edge param) {
-    final EdgeView data = ((DiagramGraph) param.getGraph()).getView(param);
-    return param.isSelfLoop() && (data.bendCount() == 1);
+  private boolean isSelfLoop(Edge edge) {
+    final EdgeView view = ((DiagramGraph) edge.getGraph()).getView(edge);
+    return edge.isSelfLoop() && (view.bendCount() == 1);
   }
 
-  public void onChanged(final EditEvent t) {
+  public void onChanged(final EditEvent event) {
     reset();
   }
 
@@ -126,120 +126,120 @@ class NodeRelocator implements NodeEventHandler {
 
   private void reset() {
     undoBuffer = null;
-    position = null;
-    originalNode = null;
-    currentNode = null;
+    labelBox = null;
+    originalPosition = null;
+    currentPosition = null;
   }
 
-  private SnapResult tryDirectRoute(RelocationState hlp) {
-    double dist = hlp.getSnapDistance();
-    PortModel ctx = hlp.model;
-    Box pt = hlp.box;
-    EdgeView dt = hlp.editContext.getView();
+  private SnapResult snapToBend(RelocationState state) {
+    double snapDistance = state.getSnapDistance();
+    PortModel model = state.model;
+    Box box = state.box;
+    EdgeView view = state.editContext.getView();
     // The position is computed before the distance test but returned only when the box snaps to
     // the bend.
-    PortPosition px = ctx.findPosition(pt, dt, originalNode, (byte) 0);
+    PortPosition position = model.findPosition(box, view, originalPosition, (byte) 0);
 
-    Point auxiliary = dt.firstBend().getLocation();
-    if (Point.distance(pt.getCenter(), auxiliary) < dist) {
-      EdgeShape circle = new EdgeShape();
-      circle.addShape(auxiliary);
-      circle.showIn(hlp.canvas);
-      return new SnapResult(px, auxiliary, circle);
+    Point bend = view.firstBend().getLocation();
+    if (Point.distance(box.getCenter(), bend) < snapDistance) {
+      EdgeShape marker = new EdgeShape();
+      marker.addShape(bend);
+      marker.showIn(state.canvas);
+      return new SnapResult(position, bend, marker);
     }
     return null;
   }
 
 
-  private SnapResult tryAlternateRoute(RelocationState hlp) {
-    double dist = hlp.getSnapDistance();
-    PortModel ctx = hlp.model;
-    PortPosition orgit = hlp.originalPosition;
-    Box pt = hlp.box;
-    PortEditContext dt = hlp.editContext;
-    EdgeView data = dt.getView();
-    NodeVisual eps1 = data.getSourceView();
-    NodeVisual eps2 = data.getTargetView();
+  private SnapResult snapToCandidate(RelocationState state) {
+    double snapDistance = state.getSnapDistance();
+    PortModel model = state.model;
+    PortPosition original = state.originalPosition;
+    Box box = state.box;
+    PortEditContext editContext = state.editContext;
+    EdgeView view = editContext.getView();
+    NodeVisual sourceView = view.getSourceView();
+    NodeVisual targetView = view.getTargetView();
 
-    PortPosition chosenAnchor = ctx.findPosition(pt, data, orgit, (byte) 0);
-    Point auxiliary = ctx.locate(pt.getBounds(), data, eps1, eps2, chosenAnchor).getCenter();
+    PortPosition chosenAnchor = model.findPosition(box, view, original, (byte) 0);
+    Point location = model.locate(box.getBounds(), view, sourceView, targetView, chosenAnchor).getCenter();
 
-    EdgeShape circle = null;
+    EdgeShape marker = null;
 
 
-    LineSegment opx = chosenAnchor.getSegment();
+    LineSegment segment = chosenAnchor.getSegment();
     // The marker is shown whenever the chosen position has a segment, even when no snap follows.
-    if (opx != null) {
-      Point ux = opx.getStart();
-      Point ax = opx.getEnd();
-      circle = new EdgeShape(
-          ux.getX(), ux.getY(),
-          ax.getX(), ax.getY());
-      circle.showIn(hlp.canvas);
+    if (segment != null) {
+      Point start = segment.getStart();
+      Point end = segment.getEnd();
+      marker = new EdgeShape(
+          start.getX(), start.getY(),
+          end.getX(), end.getY());
+      marker.showIn(state.canvas);
     }
 
-    if (Point.distance(pt.getCenter(), auxiliary) < dist) {
-      CandidateQuery probe = new CandidateQuery();
-      probe.setPosition(chosenAnchor);
-      probe.setModel(ctx);
-      probe.setBox(pt);
-      probe.setTarget(dt.getTarget());
+    if (Point.distance(box.getCenter(), location) < snapDistance) {
+      CandidateQuery query = new CandidateQuery();
+      query.setPosition(chosenAnchor);
+      query.setModel(model);
+      query.setBox(box);
+      query.setTarget(editContext.getTarget());
 
-      ElementList cl = ctx.getCandidates(probe, data, eps1, eps2);
-      Candidate mt = null;
+      ElementList candidates = model.getCandidates(query, view, sourceView, targetView);
+      Candidate best = null;
       // A candidate must lie within half the snap distance of the computed point; the nearest one
       // wins.
-      double lastDist = dist * 0.5d;
-      if (cl != null && !cl.isEmpty()) {
+      double bestDistance = snapDistance * 0.5d;
+      if (candidates != null && !candidates.isEmpty()) {
         // Used to normalize negative segment indices, e.g. 2 points give 3, so index -1 maps to 2.
-        int cardinality = data.bendCount() + 1;
+        int segmentCount = view.bendCount() + 1;
 
-        for (ElementCursor it = cl.cursor(); it.ok(); it.next()) {
-          Candidate cnd = (Candidate) it.current();
-          Point pre = cnd.getBox().getCenter();
+        for (ElementCursor c = candidates.cursor(); c.ok(); c.next()) {
+          Candidate candidate = (Candidate) c.current();
+          Point center = candidate.getBox().getCenter();
           // Without a marker, candidates are ignored and the chosen anchor is returned.
-          if (circle != null) {
+          if (marker != null) {
             if (isSamePosition(chosenAnchor,
-                cnd.getPosition(),
-                cardinality)) {
-              circle.addShape(pre);
-              double crt = Point.distance(pre, auxiliary);
-              if (crt < lastDist) {
-                lastDist = crt;
-                mt = cnd;
+                candidate.getPosition(),
+                segmentCount)) {
+              marker.addShape(center);
+              double distance = Point.distance(center, location);
+              if (distance < bestDistance) {
+                bestDistance = distance;
+                best = candidate;
               }
             }
           }
         }
       }
 
-      if (mt != null) {
-        return new SnapResult((PortPosition) mt.getPosition(),
-            mt.getBox().getCenter(),
-            circle);
+      if (best != null) {
+        return new SnapResult((PortPosition) best.getPosition(),
+            best.getBox().getCenter(),
+            marker);
       }
-      return new SnapResult(chosenAnchor, auxiliary, circle);
+      return new SnapResult(chosenAnchor, location, marker);
     }
     return null;
   }
 
   /**
-   * Whether px1 and px2 are at the same location; negative segment indices
-   * count from the end.
+   * Whether first and second are at the same location; negative segment indices count from the
+   * end.
    */
-  private static boolean isSamePosition(Object px1, Object px2, int c) {
-    // Example with c = 3: indices -1 and 2 compare equal when the sides match.
-    PortPosition po1 = (PortPosition) px1;
-    PortPosition po2 = (PortPosition) px2;
-    int z1 = po1.getSegmentIndex();
-    int z2 = po2.getSegmentIndex();
-    if (z1 < 0) {
-      z1 += c;
+  private static boolean isSamePosition(Object first, Object second, int segmentCount) {
+    // Example with segmentCount = 3: indices -1 and 2 compare equal when the sides match.
+    PortPosition p1 = (PortPosition) first;
+    PortPosition p2 = (PortPosition) second;
+    int index1 = p1.getSegmentIndex();
+    int index2 = p2.getSegmentIndex();
+    if (index1 < 0) {
+      index1 += segmentCount;
     }
-    if (z2 < 0) {
-      z2 += c;
+    if (index2 < 0) {
+      index2 += segmentCount;
     }
-    return (z1 == z2) && (po1.getSide() == po2.getSide());
+    return (index1 == index2) && (p1.getSide() == p2.getSide());
   }
 
   /**
@@ -258,24 +258,24 @@ class NodeRelocator implements NodeEventHandler {
     return relocator.anchor;
   }
 
-  static PortModel getContext(NodeRelocator relocator) {
-    return relocator.context;
+  static PortModel getModel(NodeRelocator relocator) {
+    return relocator.model;
   }
 
-  static PortPosition getCurrentNode(NodeRelocator relocator) {
-    return relocator.currentNode;
+  static PortPosition getCurrentPosition(NodeRelocator relocator) {
+    return relocator.currentPosition;
   }
 
-  static PortPosition getOriginalNode(NodeRelocator relocator) {
-    return relocator.originalNode;
+  static PortPosition getOriginalPosition(NodeRelocator relocator) {
+    return relocator.originalPosition;
   }
 
   static UndoBuffer getUndoBuffer(NodeRelocator relocator) {
     return relocator.undoBuffer;
   }
 
-  static Box getPosition(NodeRelocator relocator) {
-    return relocator.position;
+  static Box getLabelBox(NodeRelocator relocator) {
+    return relocator.labelBox;
   }
 
 }

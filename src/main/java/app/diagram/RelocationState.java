@@ -24,13 +24,13 @@ final class RelocationState {
     private final Point anchor;
 
     RelocationState(NodeRelocator relocator, EditEvent event) {
-        port = NodeRelocator.getCurrentNode(relocator);
-        originalPosition = NodeRelocator.getOriginalNode(relocator);
-        model = NodeRelocator.getContext(relocator);
+        port = NodeRelocator.getCurrentPosition(relocator);
+        originalPosition = NodeRelocator.getOriginalPosition(relocator);
+        model = NodeRelocator.getModel(relocator);
         editContext = (PortEditContext) event.getContext();
         canvas = event.getCanvas();
         anchor = NodeRelocator.getAnchor(relocator);
-        box = NodeRelocator.getPosition(relocator);
+        box = NodeRelocator.getLabelBox(relocator);
         box.setCenter(new Point(anchor.getX() + event.getX() - NodeRelocator.getStartX(relocator),
             anchor.getY() + event.getY() - NodeRelocator.getStartY(relocator)));
     }

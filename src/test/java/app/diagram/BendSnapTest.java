@@ -166,9 +166,9 @@ public class BendSnapTest {
         h.onRefresh();
         NodeRelocator r = (NodeRelocator) h;
         assertNull(NodeRelocator.getUndoBuffer(r));
-        assertNull(NodeRelocator.getPosition(r));
-        assertNull(NodeRelocator.getCurrentNode(r));
-        assertNull(NodeRelocator.getOriginalNode(r));
+        assertNull(NodeRelocator.getLabelBox(r));
+        assertNull(NodeRelocator.getCurrentPosition(r));
+        assertNull(NodeRelocator.getOriginalPosition(r));
         // the next edit still finds the model; a release after a reset leaves label and port alone
         assertEquals(1, ((PortPosition) drag(e, "port", 110, 80, 3, -30, true).getPort()).getSegmentIndex());
         Box box = new Box(0, 0, 20, 10);
