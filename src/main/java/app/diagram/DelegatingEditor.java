@@ -19,16 +19,16 @@ final class DelegatingEditor implements CopyFactory {
     private final CopyContext owner;
     private final CopyFactory delegate;
 
-    DelegatingEditor(PrimaryCopyContext editor) {
-        this(editor, editor.copier.getCopyFactory());
+    DelegatingEditor(PrimaryCopyContext context) {
+        this(context, context.copier.getCopyFactory());
     }
 
-    DelegatingEditor(SecondaryCopyContext editor) {
-        this(editor, editor.copier.getCopyFactory());
+    DelegatingEditor(SecondaryCopyContext context) {
+        this(context, context.copier.getCopyFactory());
     }
 
-    private DelegatingEditor(CopyContext editor, CopyFactory delegate) {
-        this.owner = editor;
+    private DelegatingEditor(CopyContext context, CopyFactory delegate) {
+        this.owner = context;
         this.delegate = delegate;
     }
 
@@ -54,58 +54,58 @@ final class DelegatingEditor implements CopyFactory {
         delegate.postCopy(source, target, forward, backward);
 
         // Both graphs must be DiagramGraph instances, or these casts throw ClassCastException.
-        Hierarchy srcGraph = ((DiagramGraph) source).getHierarchy();
-        Hierarchy dstGraph = ((DiagramGraph) target).getHierarchy();
-        DiagramGraph dst = (DiagramGraph) target;
+        Hierarchy sourceHierarchy = ((DiagramGraph) source).getHierarchy();
+        Hierarchy targetHierarchy = ((DiagramGraph) target).getHierarchy();
+        DiagramGraph targetGraph = (DiagramGraph) target;
 
         // restore the parent of each copied node
         for (Iterator it = forward.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
             Node srcNode = (Node) entry.getKey();
             Node copy = (Node) entry.getValue();
-            Node srcParent = srcGraph.getParent(srcNode);
+            Node srcParent = sourceHierarchy.getParent(srcNode);
             // Top-level nodes, and nodes whose parent was not copied, keep their default parent in
             // the target.
             if (srcParent == null) {
                 continue;
             }
-            Node targetNode = (Node) forward.get(srcParent);
-            if (targetNode == null) {
+            Node parentCopy = (Node) forward.get(srcParent);
+            if (parentCopy == null) {
                 continue;
             }
-            boolean linked = false;
+            boolean converted = false;
             // Only a copied group or folder is converted and given its visual from the owning
             // context; any other copied parent just receives the child.
-            if (srcGraph.isGroup(srcParent)) {
-                dstGraph.convertGroup(targetNode);
-                linked = true;
-            } else if (srcGraph.isFolder(srcParent)) {
-                dstGraph.convertFolder(targetNode);
-                linked = true;
+            if (sourceHierarchy.isGroup(srcParent)) {
+                targetHierarchy.convertGroup(parentCopy);
+                converted = true;
+            } else if (sourceHierarchy.isFolder(srcParent)) {
+                targetHierarchy.convertFolder(parentCopy);
+                converted = true;
             }
-            if (linked) {
-                NodeVisual visual = resolvePair(srcParent, targetNode);
+            if (converted) {
+                NodeVisual visual = visualFor(srcParent, parentCopy);
                 // The visual is replaced only when it differs from the current one.
-                if (visual != null && visual != dst.getVisual(targetNode)) {
-                    dst.setVisual(targetNode, visual);
+                if (visual != null && visual != targetGraph.getVisual(parentCopy)) {
+                    targetGraph.setVisual(parentCopy, visual);
                 }
             }
-            dstGraph.setParent(copy, targetNode);
+            targetHierarchy.setParent(copy, parentCopy);
         }
 
         // Then attach edges that cross groups to the nearest copied ancestors of their ends.
         for (Iterator it = backward.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
             Edge srcEdge = (Edge) entry.getKey();
-            Edge followed = (Edge) entry.getValue();
-            if (!srcGraph.crossesGroups(srcEdge)) {
+            Edge edgeCopy = (Edge) entry.getValue();
+            if (!sourceHierarchy.crossesGroups(srcEdge)) {
                 continue;
             }
             boolean changed = false;
-            Node newSource = followed.getSource();
+            Node newSource = edgeCopy.getSource();
             // Walks up from the original end. The first node on that chain that has a copy becomes
             // the new end. If none has a copy, the copied edge keeps its end.
-            for (Node node = srcGraph.sourceOf(srcEdge); node != null; node = srcGraph.getParent(node)) {
+            for (Node node = sourceHierarchy.sourceOf(srcEdge); node != null; node = sourceHierarchy.getParent(node)) {
                 Node mapped = (Node) forward.get(node);
                 if (mapped != null) {
                     if (newSource != mapped) {
@@ -115,8 +115,8 @@ final class DelegatingEditor implements CopyFactory {
                     break;
                 }
             }
-            Node newTarget = followed.getTarget();
-            for (Node node = srcGraph.targetOf(srcEdge); node != null; node = srcGraph.getParent(node)) {
+            Node newTarget = edgeCopy.getTarget();
+            for (Node node = sourceHierarchy.targetOf(srcEdge); node != null; node = sourceHierarchy.getParent(node)) {
                 Node mapped = (Node) forward.get(node);
                 if (mapped != null) {
                     if (newTarget != mapped) {
@@ -128,12 +128,12 @@ final class DelegatingEditor implements CopyFactory {
             }
             // Each edge is reconnected once, and only when at least one end moved.
             if (changed) {
-                target.reconnect(followed, newSource, newTarget);
+                target.reconnect(edgeCopy, newSource, newTarget);
             }
         }
     }
 
-    private NodeVisual resolvePair(Node sourceNode, Node targetNode) {
+    private NodeVisual visualFor(Node sourceNode, Node targetNode) {
         // Kind 1 selects the primary context. Any other kind is cast to the secondary type, so
         // owner must be one of those two.
         if (1 == owner.getKind()) {
@@ -143,28 +143,27 @@ final class DelegatingEditor implements CopyFactory {
     }
 
     /**
-     * Returns the source node's visual. A ProxyVisual first copies its active visual into its
-     * first child and back. Then a group child, or the visual itself if it is a group, is
-     * expanded.
+     * Returns the copy's visual. A ProxyVisual first copies its active visual into its first
+     * child and back. Then a group child, or the visual itself if it is a group, is expanded.
      */
-    static NodeVisual detachEdge(Node target, Node source) {
-        NodeVisual edge = ((DiagramGraph) source.getGraph()).getVisual(source);
-        if (edge instanceof ProxyVisual) {
-            ProxyVisual box = (ProxyVisual) edge;
-            NodeVisual children = box.getVisual(0);
-            children.copyFrom(box.getActiveVisual());
-            box.copyFrom(children);
-            if (!(children instanceof GroupVisual)) {
-                return edge;
+    static NodeVisual openVisual(Node source, Node copy) {
+        NodeVisual visual = ((DiagramGraph) copy.getGraph()).getVisual(copy);
+        if (visual instanceof ProxyVisual) {
+            ProxyVisual proxy = (ProxyVisual) visual;
+            NodeVisual first = proxy.getVisual(0);
+            first.copyFrom(proxy.getActiveVisual());
+            proxy.copyFrom(first);
+            if (!(first instanceof GroupVisual)) {
+                return visual;
             }
-            ((GroupVisual) children).setCollapsed(false);
+            ((GroupVisual) first).setCollapsed(false);
             if (!Flags.active) {
-                return edge;
+                return visual;
             }
         }
-        if (edge instanceof GroupVisual) {
-            ((GroupVisual) edge).setCollapsed(false);
+        if (visual instanceof GroupVisual) {
+            ((GroupVisual) visual).setCollapsed(false);
         }
-        return edge;
+        return visual;
     }
 }

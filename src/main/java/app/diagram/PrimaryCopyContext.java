@@ -11,8 +11,7 @@ final class PrimaryCopyContext extends CopyContext {
     }
 
     NodeVisual visualFor(Node source, Node target) {
-        // detachEdge opens the visual of its second node: the copy.
-        return DelegatingEditor.detachEdge(source, target);
+        return DelegatingEditor.openVisual(source, target);
     }
 
     DelegatingEditor createEditor() {

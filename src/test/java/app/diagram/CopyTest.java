@@ -123,17 +123,17 @@ public class CopyTest {
   }
 
   @Test
-  public void detachEdgeOpensGroups() {
+  public void openVisualOpensGroups() {
     DiagramGraph s = new DiagramGraph();
     GroupVisual folder = new GroupVisual(), grp = new GroupVisual();
     folder.setCollapsed(true);
     grp.setCollapsed(true);
-    assertSame(folder, DelegatingEditor.detachEdge(null, s.createNode(folder)));
+    assertSame(folder, DelegatingEditor.openVisual(null, s.createNode(folder)));
     assertFalse(folder.isCollapsed());
     NodeVisual other = new NodeVisual(5, 6, 7, 8);
     ProxyVisual pv = new ProxyVisual(new NodeVisual[] {grp, other}, 1);
     pv.setFrame(0, 0, 1, 1);
-    assertSame(pv, DelegatingEditor.detachEdge(null, s.createNode(pv)));
+    assertSame(pv, DelegatingEditor.openVisual(null, s.createNode(pv)));
     assertFalse(grp.isCollapsed());
     same(other, grp);
     same(other, pv);
