@@ -37,47 +37,47 @@ public class GraphCopier implements CopyFactory, GraphFactory {
    * The target graph is cast to DiagramGraph only when the source node's graph is one; otherwise a
    * plain node is created without view data.
    */
-  public Node copyNode(final Graph n, final Object context) {
+  public Node copyNode(final Graph graph, final Object context) {
     return (context instanceof Node
         && ((Node) context).getGraph() instanceof DiagramGraph)
-        ? ((DiagramGraph) n).createNode(copyOptions(
+        ? ((DiagramGraph) graph).createNode(copyOptions(
         ((DiagramGraph)
             ((Node) context)
                 .getGraph())
             .getVisual((Node) context)))
-        : n.createNode();
+        : graph.createNode();
   }
 
-  public Edge copyEdge(final Graph n,
+  public Edge copyEdge(final Graph graph,
                        final Node source,
                        final Node target,
                        final Object context) {
     return (context instanceof Edge
         && ((Edge) context).getGraph() instanceof DiagramGraph)
-        ? ((DiagramGraph) n).createEdge(source, target, copyData(
+        ? ((DiagramGraph) graph).createEdge(source, target, copyData(
         ((DiagramGraph) ((Edge) context).getGraph())
             .getView((Edge) context)))
-        : n.createEdge(source, target);
+        : graph.createEdge(source, target);
   }
 
 
   /**
    * Both copyEdge overloads route through this hook, so overriding it changes every edge copy.
    */
-  protected EdgeView copyData(final EdgeView data) {
-    return data.createCopy();
+  protected EdgeView copyData(final EdgeView view) {
+    return view.createCopy();
   }
 
   /**
    * Unlike the Object overload, a foreign source goes to the shared copier, and a null context
    * fails on getGraph().
    */
-  public Node copyNode(final Graph n, final Node context) {
-    Graph p = context.getGraph();
-    if (p instanceof DiagramGraph) {
-      return ((DiagramGraph) n).createNode(copyOptions(((DiagramGraph) p).getVisual(context)));
+  public Node copyNode(final Graph graph, final Node context) {
+    Graph sourceGraph = context.getGraph();
+    if (sourceGraph instanceof DiagramGraph) {
+      return ((DiagramGraph) graph).createNode(copyOptions(((DiagramGraph) sourceGraph).getVisual(context)));
     } else {
-      return delegate.copyNode(n, context);
+      return delegate.copyNode(graph, context);
     }
   }
 
@@ -88,27 +88,27 @@ public class GraphCopier implements CopyFactory, GraphFactory {
     return original.createCopy();
   }
 
-  public Edge copyEdge(final Graph n,
+  public Edge copyEdge(final Graph graph,
                        final Node source, final Node target,
                        final Edge context) {
-    Graph p = context.getGraph();
-    if (p instanceof DiagramGraph) {
-      return ((DiagramGraph) n).createEdge(source, target, copyData(((DiagramGraph) p).getView(context)));
+    Graph sourceGraph = context.getGraph();
+    if (sourceGraph instanceof DiagramGraph) {
+      return ((DiagramGraph) graph).createEdge(source, target, copyData(((DiagramGraph) sourceGraph).getView(context)));
     } else {
-      return delegate.copyEdge(n, source, target, context);
+      return delegate.copyEdge(graph, source, target, context);
     }
   }
 
   /**
    * Graph attributes are intentionally not copied, neither before nor after the copy.
    */
-  public void preCopy(final Graph g1, final Graph g2) {
+  public void preCopy(final Graph source, final Graph target) {
   }
 
-  public void postCopy(final Graph g1,
-                             final Graph g2,
-                             final Map m1,
-                             final Map m2) {
+  public void postCopy(final Graph source,
+                       final Graph target,
+                       final Map nodeMap,
+                       final Map edgeMap) {
   }
 
 }

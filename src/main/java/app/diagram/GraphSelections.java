@@ -100,11 +100,11 @@ public abstract class GraphSelections {
       Edge e = edges.edge();
       // Only self-loop bends follow the node, since such a bend moves with its single node.
       if (e.isSelfLoop()) {
-        EdgeView data = graph.getView(e);
-        BendCursor points = data.bends();
-        while (points.ok()) {
-          graph.setSelected(points.bend(), true);
-          points.next();
+        EdgeView view = graph.getView(e);
+        BendCursor bends = view.bends();
+        while (bends.ok()) {
+          graph.setSelected(bends.bend(), true);
+          bends.next();
         }
       }
       edges.next();
@@ -124,11 +124,11 @@ public abstract class GraphSelections {
     while (edges.ok()) {
       Edge e = edges.edge();
       if (e.isSelfLoop()) {
-        EdgeView data = graph.getView(e);
-        BendCursor points = data.bends();
-        while (points.ok()) {
-          graph.setSelected(points.bend(), false);
-          points.next();
+        EdgeView view = graph.getView(e);
+        BendCursor bends = view.bends();
+        while (bends.ok()) {
+          graph.setSelected(bends.bend(), false);
+          bends.next();
         }
       }
       edges.next();
@@ -175,13 +175,13 @@ public abstract class GraphSelections {
    * pass the node filter, ancestor groups that do not pass the node filter,
    * and bends of edges within a group that do not pass the bend filter.
    */
-  public static void selectElements(final DiagramGraph graph, final NodeList groupMembers, final NodeList others, final BendList adjEdges) {
+  public static void selectElements(final DiagramGraph graph, final NodeList groupMembers, final NodeList others, final BendList groupBends) {
     selectByPredicate(graph,
         new NodeFilter(graph),
         new BendFilter(graph),
         groupMembers,
         others,
-        adjEdges);
+        groupBends);
   }
 
   /**
@@ -189,15 +189,15 @@ public abstract class GraphSelections {
    *
    * @param graph         graph containing the elements
    * @param nodePredicate filter for nodes
-   * @param edgePredicate filter for bends
+   * @param bendPredicate filter for bends
    * @param groupMembers  receives the group members rejected by the node filter
    * @param others        receives the ancestor groups rejected by the node filter
-   * @param adjacentEdges receives the bends rejected by the bend filter
+   * @param groupBends    receives the bends rejected by the bend filter
    */
-  static void selectByPredicate(final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
-                                final NodeList groupMembers, final NodeList others, final BendList adjacentEdges) {
-    final Hierarchy inspector = graph.getHierarchy();
-    if (inspector == null) {
+  static void selectByPredicate(final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter bendPredicate,
+                                final NodeList groupMembers, final NodeList others, final BendList groupBends) {
+    final Hierarchy hierarchy = graph.getHierarchy();
+    if (hierarchy == null) {
       return;
     }
     // Indexed by node.index(), which must stay below nodeCount(); entries from other graphs are
@@ -208,28 +208,28 @@ public abstract class GraphSelections {
       Node node = nodes.node();
       //  for group nodes we operate on the entire group
       while (nodePredicate.accept(node)) {
-        if (inspector.isGroup(node)) {
+        if (hierarchy.isGroup(node)) {
           if (!visited[node.index()]) {
-            selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, node, node, groupMembers, adjacentEdges, visited);
+            selectGroupMembers(hierarchy, graph, nodePredicate, bendPredicate, node, node, groupMembers, groupBends, visited);
             visited[node.index()] = true;
           }
         }
-        Node current = inspector.getParent(node);
+        Node current = hierarchy.getParent(node);
         //  or defined by an ancestor group node, if any
-        while (inspector.isGroup(current)) {
+        while (hierarchy.isGroup(current)) {
           node = current;
           // The walk up stops at the first ancestor that is already visited or belongs to another
           // graph.
           if (node.getGraph() == graph && !visited[current.index()]) {
             if (nodePredicate.accept(current)) {
-              selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, current, current, groupMembers, adjacentEdges, visited);
+              selectGroupMembers(hierarchy, graph, nodePredicate, bendPredicate, current, current, groupMembers, groupBends, visited);
             } else {
               others.add(current);
             }
             // Marked whether accepted or rejected, so a shared ancestor is neither expanded twice
             // nor added twice to others.
             visited[current.index()] = true;
-            current = inspector.getParent(current);
+            current = hierarchy.getParent(current);
           } else {
             break;
           }
@@ -240,9 +240,9 @@ public abstract class GraphSelections {
     }
   }
 
-  private static void selectGroupMembers(final Hierarchy inspector, final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter edgePredicate,
-                                         final Node root, final Node group, final NodeList groupMembers, final BendList adjacentEdges, boolean[] visited) {
-    NodeCursor members = inspector.getChildren(group);
+  private static void selectGroupMembers(final Hierarchy hierarchy, final DiagramGraph graph, final ElementFilter nodePredicate, final ElementFilter bendPredicate,
+                                         final Node root, final Node group, final NodeList groupMembers, final BendList groupBends, boolean[] visited) {
+    NodeCursor members = hierarchy.getChildren(group);
     while (members.ok()) {
       Node node = members.node();
       // A null groupMembers only skips collecting members; recursion and bend collection still
@@ -255,25 +255,25 @@ public abstract class GraphSelections {
       }
       // root stays the outermost group during recursion, so bends are tested against the whole
       // group, not the nested one.
-      if (inspector.isGroup(node)) {
-        selectGroupMembers(inspector, graph, nodePredicate, edgePredicate, root, node, groupMembers, adjacentEdges, visited);
+      if (hierarchy.isGroup(node)) {
+        selectGroupMembers(hierarchy, graph, nodePredicate, bendPredicate, root, node, groupMembers, groupBends, visited);
       }
-      if (adjacentEdges != null) {
+      if (groupBends != null) {
         // Only out-edges are walked, so each edge is examined once per walk, from its source; edges
         // without bends are skipped.
         for (Edge edge = node.firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
-          EdgeView data = graph.getView(edge);
-          if (data.bendCount() <= 0) continue;
+          EdgeView view = graph.getView(edge);
+          if (view.bendCount() <= 0) continue;
           // Edges whose target lies outside the root group contribute no bends.
-          if (inspector.containsNode(root, edge.getTarget())) {
-            BendCursor kp = data.bends();
-            while (kp.ok()) {
+          if (hierarchy.containsNode(root, edge.getTarget())) {
+            BendCursor bends = view.bends();
+            while (bends.ok()) {
               // A nested selected group is walked again under each selected ancestor, so a bend
               // already collected is not added twice.
-              if (!edgePredicate.accept(kp.bend()) && !adjacentEdges.contains(kp.bend())) {
-                adjacentEdges.add(kp.bend());
+              if (!bendPredicate.accept(bends.bend()) && !groupBends.contains(bends.bend())) {
+                groupBends.add(bends.bend());
               }
-              kp.next();
+              bends.next();
             }
           }
         }

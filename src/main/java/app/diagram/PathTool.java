@@ -5,50 +5,50 @@ public class PathTool implements BendHandler {
     /**
      * Every edge gets type 0 from this handler.
      */
-    public int getType(EdgeView p) {
+    public int getType(EdgeView edge) {
         return 0;
     }
 
-    public Bend addVertex(EdgeView p, BendList g, double x, double y, Bend target, int entrance) {
-        Bend added = new Bend(p, x, y);
-        linkVertex(p, g, added, target, entrance);
+    public Bend addVertex(EdgeView edge, BendList bends, double x, double y, Bend target, int entrance) {
+        Bend added = new Bend(edge, x, y);
+        linkVertex(edge, bends, added, target, entrance);
         return added;
     }
 
-    public void linkVertex(EdgeView p, BendList g, Bend added, Bend target, int entrance) {
+    public void linkVertex(EdgeView edge, BendList bends, Bend added, Bend target, int entrance) {
         // Entrance 0 inserts the new bend before target, and any other value inserts it after.
         if (0 == entrance) {
-            if (g.size() > 0 && target == g.firstBend()) {
-                g.insertBefore(added, g.firstCursor());
+            if (bends.size() > 0 && target == bends.firstBend()) {
+                bends.insertBefore(added, bends.firstCursor());
                 if (!Flags.active) {
-                    p.bendsChanged();
+                    edge.bendsChanged();
                     return;
                 }
             }
-            g.insertBefore(added, g.cursorOf(target));
+            bends.insertBefore(added, bends.cursorOf(target));
             if (!Flags.active) {
-                p.bendsChanged();
+                edge.bendsChanged();
                 return;
             }
         }
-        if (g.size() > 0 && target == g.lastBend()) {
-            g.insertAfter(added, g.lastCursor());
+        if (bends.size() > 0 && target == bends.lastBend()) {
+            bends.insertAfter(added, bends.lastCursor());
             if (Flags.active) {
-                g.insertAfter(added, g.cursorOf(target));
+                bends.insertAfter(added, bends.cursorOf(target));
             }
         } else {
-            g.insertAfter(added, g.cursorOf(target));
+            bends.insertAfter(added, bends.cursorOf(target));
         }
-        p.bendsChanged();
+        edge.bendsChanged();
     }
 
-    public Bend vertexAt(EdgeView p, BendList g, double x, double y) {
+    public Bend vertexAt(EdgeView edge, BendList bends, double x, double y) {
         // Index i from 1 to the bend count splits that segment after bend i-1, so index 1 inserts
         // after bend 0, where no bend lies at the point. Otherwise the bend found there is returned.
-        int index = p.segmentIndexAt(x, y);
-        Bend found = p.findBend(x, y);
-        if (index > 0 && index <= g.size() && found == null) {
-            return addVertex(p, g, x, y, (Bend) g.elementAt(index - 1), 1);
+        int index = edge.segmentIndexAt(x, y);
+        Bend found = edge.findBend(x, y);
+        if (index > 0 && index <= bends.size() && found == null) {
+            return addVertex(edge, bends, x, y, bends.elementAt(index - 1), 1);
         }
         return found;
     }
@@ -56,12 +56,12 @@ public class PathTool implements BendHandler {
     /**
      * Dragging leaves the bends unchanged.
      */
-    public void dragVertex(EdgeView p, BendList g, Bend obj, double x, double y) {
+    public void dragVertex(EdgeView edge, BendList bends, Bend bend, double x, double y) {
     }
 
-    public Bend removeVertex(EdgeView p, BendList g, Bend obj) {
-        g.remove(obj);
-        p.bendsChanged();
-        return obj;
+    public Bend removeVertex(EdgeView edge, BendList bends, Bend bend) {
+        bends.remove(bend);
+        edge.bendsChanged();
+        return bend;
     }
 }
