@@ -16,11 +16,11 @@ abstract class BidirectionalMapper extends AbstractGraphAdapter {
         mapper = new GraphMapping(source, map, target);
     }
     
-    public Graph getTargetNode() {
+    public Graph getTargetGraph() {
         return mapper.target;
     }
     
-    public Graph getSourceNode() {
+    public Graph getSourceGraph() {
         return mapper.source;
     }
     

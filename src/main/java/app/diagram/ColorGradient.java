@@ -53,12 +53,12 @@ final class ColorGradient {
         return new ColorGradient(startColor, endColor);
       } else {
         // Only alpha changes, so the gradient fades out without shifting hue.
-        final Color shifted = transparentOf(startColor);
-        return new ColorGradient(startColor, shifted);
+        final Color transparent = transparentOf(startColor);
+        return new ColorGradient(startColor, transparent);
       }
     } else if (endColor != null) {
-      final Color shifted = transparentOf(endColor);
-      return new ColorGradient(shifted, endColor);
+      final Color transparent = transparentOf(endColor);
+      return new ColorGradient(transparent, endColor);
     } else {
       // With both colors null there is no gradient, and callers must handle null.
       return null;

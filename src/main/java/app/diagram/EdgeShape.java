@@ -119,9 +119,9 @@ class EdgeShape implements Drawable {
         return fillSource == null ? Color.LIGHT_GRAY : fillSource.getColor();
     }
 
-    void drawArrow(LineVisitor context) {
+    void drawArrow(LineVisitor visitor) {
         // One Line2D is reused for every visit, so its values change after each visit() returns.
-        Line2D.Double dummyLine = new Line2D.Double();
+        Line2D.Double line = new Line2D.Double();
         app.geom.Vector2D edgeOrientation;
         if (hasEndpoints) {
             edgeOrientation = new app.geom.Vector2D(endX - startX, endY - startY);
@@ -130,8 +130,8 @@ class EdgeShape implements Drawable {
             double yOrientation = edgeOrientation.getY() * ARROW_LENGTH;
             // The line runs ARROW_LENGTH past both ends, e.g. (0, 0)-(100, 0) is visited as (-10,
             // 0)-(110, 0).
-            dummyLine.setLine(startX - xOrientation, startY - yOrientation, endX + xOrientation, endY + yOrientation);
-            context.visit(dummyLine);
+            line.setLine(startX - xOrientation, startY - yOrientation, endX + xOrientation, endY + yOrientation);
+            visitor.visit(line);
         } else
             edgeOrientation = new app.geom.Vector2D(0, -1);
 
@@ -152,10 +152,10 @@ class EdgeShape implements Drawable {
             double headY3 = headY0 + nx * ARROW_WIDTH;
             // Both diagonals of the square are drawn, so each head is a cross over the point that
             // turns with the edge direction.
-            dummyLine.setLine(headX0, headY0, headX2, headY2);
-            context.visit(dummyLine);
-            dummyLine.setLine(headX1, headY1, headX3, headY3);
-            context.visit(dummyLine);
+            line.setLine(headX0, headY0, headX2, headY2);
+            visitor.visit(line);
+            line.setLine(headX1, headY1, headX3, headY3);
+            visitor.visit(line);
         }
     }
 }

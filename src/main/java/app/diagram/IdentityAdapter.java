@@ -4,16 +4,16 @@ import app.util.MappingProvider;
 
 class IdentityAdapter extends MappingProvider {
 
-    private final DiagramSupport outer;
+    private final DiagramSupport support;
 
-    IdentityAdapter(DiagramSupport outer) {
-        this.outer = outer;
+    IdentityAdapter(DiagramSupport support) {
+        this.support = support;
     }
 
     /**
-     * Every key maps to itself, and outer is never consulted.
+     * Every key maps to itself, and support is never consulted.
      */
-    public Object get(final Object index) {
-        return index;
+    public Object get(final Object key) {
+        return key;
     }
 }

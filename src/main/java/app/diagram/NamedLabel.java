@@ -1,14 +1,14 @@
 package app.diagram;
 
 final class NamedLabel {
-  private final String str;
-  NamedLabel(final String str) {
-    this.str = str;
+  private final String text;
+  NamedLabel(final String text) {
+    this.text = text;
   }
   /**
    * Returns the stored string unchanged, which may be null.
    */
   public String toString() {
-    return str;
+    return text;
   }
 }

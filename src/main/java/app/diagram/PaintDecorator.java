@@ -11,6 +11,6 @@ final class PaintDecorator extends VisualPainter {
     /**
      * Draws nothing, whatever visual is passed.
      */
-    public void paint(Graphics2D g, NodeVisual edge) {
+    public void paint(Graphics2D g, NodeVisual visual) {
     }
 }

@@ -7,24 +7,24 @@ import app.geom.Point;
  */
 public final class PointAdjuster extends LocationAdjuster {
 
-  private Bend m;
+  private Bend owner;
 
   public PointAdjuster(Bend owner,
                        Point referencePt,
                        byte anchor) {
     super(referencePt, anchor);
-    m = owner;
+    this.owner = owner;
   }
 
   public Bend getOwner() {
-    return m;
+    return owner;
   }
 
   /**
    * Coordinates pass through the inherited adjustX/adjustY before reaching the bend.
    */
   public void updateLocation(double x, double y) {
-    m.setLocation(adjustX(x), adjustY(y));
+    owner.setLocation(adjustX(x), adjustY(y));
   }
 
 }

@@ -7,10 +7,10 @@ import w.base.Scale;
  */
 class ScaleDelegate implements Scale {
     private final Scale scale;
-    private final ScaleHost outer;
+    private final ScaleHost host;
     
     ScaleDelegate(ScaleHost host, Scale scale) {
-        this.outer = host;
+        this.host = host;
         this.scale = scale;
     }
     

@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 final class StateListener implements ChangeListener {
-    private final ChangeMonitor outer;
+    private final ChangeMonitor monitor;
 
-    StateListener(ChangeMonitor outer) {
-        this.outer = outer;
+    StateListener(ChangeMonitor monitor) {
+        this.monitor = monitor;
     }
 
     /**
@@ -20,8 +20,8 @@ final class StateListener implements ChangeListener {
             // removed first, so that the listener stays registered once
             src.removeChangeListener(this);
             src.addChangeListener(this);
-            if ((src == ChangeMonitor.getChangeSource(outer)) && !ChangeMonitor.getChangeSource(outer).isLocked())
-                outer.onSourceChanged();
+            if ((src == ChangeMonitor.getChangeSource(monitor)) && !ChangeMonitor.getChangeSource(monitor).isLocked())
+                monitor.onSourceChanged();
         }
     }
 }
